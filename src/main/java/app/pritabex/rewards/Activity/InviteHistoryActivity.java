@@ -1,0 +1,157 @@
+package app.pritabex.rewards.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.pritabex.rewards.Adapter.ViewPagerInviteHistoryAdapter;
+import app.pritabex.rewards.Fragment.InviteUserHistoryFragment;
+import app.pritabex.rewards.Model.EarningCoinHistoryModelclass;
+import app.pritabex.rewards.Model.HomeResponsModelClass;
+import app.pritabex.rewards.Model.MyBalanceListItemModelClass;
+import app.pritabex.rewards.R;
+import app.pritabex.rewards.Util.ConstantClass;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen with a tab pager for invite history. Loaded pages arrive through showHistoryResult, which
+ * writes straight into the fragments the pager adapter holds.
+ */
+public class InviteHistoryActivity extends AppCompatActivity{
+
+    public ImageView backButton;
+    public RelativeLayout balanceContainer;
+    public TextView balanceText;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    public ViewPagerInviteHistoryAdapter pagerAdapter;
+    public HomeResponsModelClass homeData;
+
+    /**
+     * Called once per loaded page of history. The invited-users branch appends, so pages must
+     * arrive in order and only once; a repeated page is added a second time.
+     */
+    public void showHistoryResult(String historyKey, EarningCoinHistoryModelclass historyResponse) {
+
+        // "13" marks the earning history page, anything else goes to the invited users page
+        if (historyKey.equals("13")) {
+            pagerAdapter.earningHistoryFragment.setHistoryData(historyResponse);
+        } else {
+            InviteUserHistoryFragment userHistoryFragment = pagerAdapter.userHistoryFragment;
+            List<MyBalanceListItemModelClass> data = historyResponse.getData();
+            ArrayList<MyBalanceListItemModelClass> historyList = userHistoryFragment.historyList;
+            // A missing or empty page leaves the list and paging fields untouched, but the
+            // empty-view visibility below is still updated.
+            if (data != null && historyResponse.getData().size() > 0) {
+                int oldSize = historyList.size();
+                historyList.addAll(historyResponse.getData());
+                // The first insert redraws the whole list. Later pages only announce the new
+                // range: 20 rows held plus 10 new gives notifyItemRangeInserted(20, 10).
+                if (oldSize == 0) {
+                    userHistoryFragment.recyclerView.getAdapter().notifyDataSetChanged();
+                } else {
+                    userHistoryFragment.recyclerView.getAdapter().notifyItemRangeInserted(oldSize, historyResponse.getData().size());
+                }
+                // getCurrentPage is parsed with Integer.parseInt, so a non-numeric value throws
+                // NumberFormatException out of this method.
+                userHistoryFragment.currentPage = Integer.parseInt(historyResponse.getCurrentPage());
+                userHistoryFragment.totalPage = historyResponse.getTotalPage();
+                // The note and the top ad are only set up with the first loaded page
+                if (!userHistoryFragment.isFirstPageLoaded) {
+                    if (historyResponse.getHomeNote() != null) {
+                        userHistoryFragment.webNote.setVisibility(View.VISIBLE);
+                        userHistoryFragment.webNote.getSettings().setJavaScriptEnabled(true);
+                        userHistoryFragment.webNote.setBackgroundColor(userHistoryFragment.getActivity().getColor(2131100462));
+                        userHistoryFragment.webNote.loadDataWithBaseURL(null, historyResponse.getHomeNote(), "text/html", "UTF-8", null);
+                    } else {
+                        userHistoryFragment.webNote.setVisibility(View.GONE);
+                    }
+                    // Ad setup failures are logged and ignored so they cannot stop the list
+                    // update.
+                    try {
+                        if (historyResponse.getTopAds() != null && !ConstantClass.isEmpty(historyResponse.getTopAds().getImage())) {
+                            ConstantClass.showTopAds(userHistoryFragment.getActivity(), userHistoryFragment.topAdsLayout, historyResponse.getTopAds());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Set after the block so the note and top ad are set up only once per fragment.
+                userHistoryFragment.isFirstPageLoaded = true;
+            }
+            // Both views follow the whole list, not this page, so an empty later page keeps
+            // earlier rows visible.
+            userHistoryFragment.noDataView.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
+            userHistoryFragment.recyclerView.setVisibility(!historyList.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+
+        // The balance text is refreshed after every result, using the same test as onCreate.
+        if (android.support.v4.media.a_2.B("isLogin") && homeData.getTaskBalance() != null){
+            android.support.v4.media.a_2.A(new StringBuilder(), " + ", balanceText);
+        }else {
+            android.support.v4.media.a_2.z(balanceText);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ConstantClass.setupActivity(this);
+        setContentView(R.layout.activity_invite_history);
+
+        tabLayout = findViewById(R.id.tabLayout);
+        backButton = findViewById(R.id.backButton);
+        balanceContainer = findViewById(R.id.balanceContainer);
+        balanceText = findViewById(R.id.balanceText);
+        viewPager = findViewById(R.id.viewPager);
+
+        // homeData is read from the "HomeData" preference, which LauncherActivity stores as Gson
+        // JSON after a successful main-data response.
+        homeData = (HomeResponsModelClass) android.support.v4.media.a_2.c("HomeData", new Gson(), HomeResponsModelClass.class);
+
+        if (android.support.v4.media.a_2.B("isLogin") && homeData.getTaskBalance() != null){
+            android.support.v4.media.a_2.A(new StringBuilder(), " + ", balanceText);
+        }else {
+            android.support.v4.media.a_2.z(balanceText);
+        }
+
+
+        backButton.setOnClickListener(v -> {
+            onBackPressed();
+        });
+
+        balanceContainer.setOnClickListener(v -> {
+            if (android.support.v4.media.a_2.B("isLogin")) {
+                startActivity(new Intent(InviteHistoryActivity.this, MyBalanceActivity.class));
+                overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            } else {
+                ConstantClass.promptLogin(InviteHistoryActivity.this);
+            }
+        });
+
+        // The adapter must exist before any history result arrives, because showHistoryResult
+        // reads its fragments.
+        pagerAdapter = new ViewPagerInviteHistoryAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}

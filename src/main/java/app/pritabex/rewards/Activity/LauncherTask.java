@@ -1,0 +1,37 @@
+package app.pritabex.rewards.Activity;
+
+public final class LauncherTask implements Runnable {
+
+    public final int getActivity;
+
+    public final LauncherActivity activity;
+
+    public LauncherTask(LauncherActivity activity, int i) {
+        this.getActivity = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 cancels pending delayed work and opens the next screen only when adReceiver is
+        // set. Any other type opens the next screen unconditionally.
+        switch (this.getActivity) {
+            case 0:
+                LauncherActivity activity = this.activity;
+                try {
+                    if (activity.delayHandler != null) {
+                        activity.delayHandler.removeCallbacksAndMessages(null);
+                    }
+                    if (activity.adReceiver != null) {
+                        activity.openNextScreen();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                this.activity.openNextScreen();
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.pritabex.rewards.Adapter;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pritabex.rewards.Model.MainDataListItemModelClass;
+import app.pritabex.rewards.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.List;
+
+/**
+ * Shows one banner per item, as a Lottie animation or a Glide image.
+ */
+public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final GridItemClick itemClickListener;
+    public final List items;
+
+    // data is passed into the constructor
+
+    public GridTypeAdapter(Context context2, List arrayList, GridItemClick gridItemClick) {
+        this.context = context2;
+        this.inflater = LayoutInflater.from(context2);
+        this.items = arrayList;
+        this.itemClickListener = gridItemClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder r5, int r6) {
+        final GridViewHolder gridViewHolder = (GridViewHolder) r5;
+        Log.e("TAG", "onBindViewHolder: 00000" + ((MainDataListItemModelClass) this.items.get(r6)).getBanners());
+        // The spinner is shown on every bind and hidden when the animation starts or the image is
+        // ready. A null banner leaves the spinner showing and the image views untouched.
+        gridViewHolder.progressBar.setVisibility(View.VISIBLE);
+        if (((MainDataListItemModelClass) this.items.get(r6)).getBanners() != null) {
+            // Only a URL ending in ".json" is treated as an animation.
+            if (((MainDataListItemModelClass) this.items.get(r6)).getBanners().endsWith(".json")) {
+                gridViewHolder.animationView.setVisibility(View.VISIBLE);
+                gridViewHolder.imageView.setVisibility(View.GONE);
+                gridViewHolder.animationView.setAnimationFromUrl(((MainDataListItemModelClass) this.items.get(r6)).getBanners());
+                // The progress bar is hidden once playback begins, not when the URL is set.
+                gridViewHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+
+                    @Override
+                    public void onAnimationStart(Animator animator) {
+                        super.onAnimationStart(animator);
+                        gridViewHolder.progressBar.setVisibility(View.GONE);
+                    }
+
+                });
+            } else {
+                gridViewHolder.animationView.setVisibility(View.GONE);
+                gridViewHolder.imageView.setVisibility(View.VISIBLE);
+                // Returning false from both callbacks lets Glide set the drawable or error on the
+                // view itself.
+                Glide.with(this.context).load(((MainDataListItemModelClass) this.items.get(r6)).getBanners()).listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                        gridViewHolder.progressBar.setVisibility(View.GONE);
+
+                        return false;
+                    }
+                }).into(gridViewHolder.imageView);
+            }
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new GridViewHolder(this.inflater.inflate(R.layout.view_item_grid_image_list, viewGroup, false));
+    }
+
+    public interface GridItemClick {
+        void onItemClick(int i, View view);
+    }
+
+    public class GridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final LottieAnimationView animationView;
+        public final ImageView imageView;
+        public final ProgressBar progressBar;
+
+        public GridViewHolder(View view) {
+            super(view);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.imageView = view.findViewById(R.id.imageView);
+            this.animationView = view.findViewById(R.id.gridAnimationView);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // getAdapterPosition returns RecyclerView.NO_POSITION (-1) during a pending layout
+            // change, and the listener receives that value as is.
+            GridTypeAdapter.this.itemClickListener.onItemClick(getAdapterPosition(), view);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.pritabex.rewards.Adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pritabex.rewards.Model.HomeDataItemModelClass;
+import app.pritabex.rewards.R;
+import app.pritabex.rewards.Util.ConstantClass;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * All fields are public and set from outside. context, inflater, items and itemClickListener must
+ * be assigned before use, or binding, inflating or clicking throws NullPointerException.
+ */
+public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public LayoutInflater inflater;
+    public List items;
+    public HomeTaskItemClick itemClickListener;
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder2, int i) {
+        String gettedUrl = null;
+        final HomeTaskListViewHolder viewHolder = (HomeTaskListViewHolder) viewHolder2;
+
+        // The JSON image takes precedence over the icon, and values that ConstantClass.isBlank
+        // rejects are skipped. If both are blank, no image is loaded and the row keeps whatever it
+        // showed before.
+        if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(i)).getJsonImage())) {
+            gettedUrl = ((HomeDataItemModelClass) this.items.get(i)).getJsonImage();
+        } else if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(i)).getIcon())) {
+            gettedUrl = ((HomeDataItemModelClass) this.items.get(i)).getIcon();
+        }
+
+        if (gettedUrl != null) {
+            // A ".json" suffix selects a looping Lottie animation, and the spinner is hidden
+            // straight away rather than waiting for playback.
+            if (gettedUrl.endsWith(".json")) {
+                viewHolder.imageView.setVisibility(View.GONE);
+                viewHolder.animationView.setVisibility(View.VISIBLE);
+                viewHolder.animationView.setAnimationFromUrl(gettedUrl);
+                viewHolder.animationView.setRepeatCount(-1);
+                viewHolder.progressBar.setVisibility(View.GONE);
+            } else {
+                viewHolder.imageView.setVisibility(View.VISIBLE);
+                viewHolder.animationView.setVisibility(View.GONE);
+
+                // The spinner is hidden only when the image is ready. Returning false lets Glide
+                // still set the result on the view.
+                Glide.with(context).load(gettedUrl).listener(new RequestListener<Drawable>() {
+
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                }).into(viewHolder.imageView);
+
+            }
+        }
+
+        viewHolder.titleText.setText(((HomeDataItemModelClass) this.items.get(i)).getTitle());
+        viewHolder.descriptionText.setText(((HomeDataItemModelClass) this.items.get(i)).getDescription());
+        viewHolder.pointsText.setText(((HomeDataItemModelClass) this.items.get(i)).getPoints());
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new HomeTaskListViewHolder(this.inflater.inflate(R.layout.view_item_home_tasks, viewGroup, false));
+    }
+
+    public interface HomeTaskItemClick {
+        void onItemClick(int i);
+    }
+
+    public class HomeTaskListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final TextView pointsText;
+        public final TextView titleText;
+        public final TextView descriptionText;
+        public final RoundedImageView imageView;
+        public final ProgressBar progressBar;
+        public final LottieAnimationView animationView;
+
+        public HomeTaskListViewHolder(View view) {
+            super(view);
+            LinearLayout playLayout = view.findViewById(R.id.playLayout);
+            this.pointsText = view.findViewById(R.id.taskPointsText);
+            this.titleText = view.findViewById(R.id.titleText);
+            this.descriptionText = view.findViewById(R.id.descriptionText);
+            this.imageView = view.findViewById(R.id.image);
+            this.progressBar = view.findViewById(R.id.taskProgressBar);
+            this.animationView = view.findViewById(R.id.animationView);
+            RelativeLayout pointsContainer = view.findViewById(R.id.taskPointsContainer);
+            LinearLayout experienceLy = view.findViewById(R.id.experienceLy);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The position can be RecyclerView.NO_POSITION (-1) if the tap lands during a layout
+            // change.
+            HomeTasksListAdapter.this.itemClickListener.onItemClick(getAdapterPosition());
+        }
+    }
+}

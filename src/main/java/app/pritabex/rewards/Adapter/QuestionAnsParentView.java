@@ -1,0 +1,28 @@
+package app.pritabex.rewards.Adapter;
+
+import com.bignerdranch.expandablerecyclerview.model.Parent;
+
+import java.util.List;
+
+/**
+ * One expandable row: the header shows title, and the children are listed under it.
+ */
+public class QuestionAnsParentView implements Parent<QuestinAnsChildView> {
+
+    public List<QuestinAnsChildView> children;
+    public String title;
+
+    /**
+     * Returns the children list itself, not a copy.
+     */
+    @Override
+    public List a() {
+        return children;
+    }
+
+    @Override
+    public void b() {
+        // Required method
+
+    }
+}

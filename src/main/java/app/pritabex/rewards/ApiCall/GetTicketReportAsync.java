@@ -1,0 +1,123 @@
+package app.pritabex.rewards.ApiCall;
+
+import android.app.Activity;
+import android.os.Build;
+import android.provider.Settings;
+
+import app.pritabex.rewards.Activity.HelpQueryActivity;
+import app.pritabex.rewards.Model.ApiResponseClass;
+import app.pritabex.rewards.Model.QuestionAnsModelClass;
+import app.pritabex.rewards.R;
+import app.pritabex.rewards.Util.Aes_CipherClass;
+import app.pritabex.rewards.Util.ConstantClass;
+import app.pritabex.rewards.Util.PreferenceController;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches ticket details for one question as soon as it is constructed. Data is delivered only
+ * when the caller is a HelpQueryActivity.
+ */
+public class GetTicketReportAsync {
+
+    public final Activity activity;
+    public final Aes_CipherClass cipher;
+
+    public GetTicketReportAsync(Activity activity, String questionId) {
+        this.activity = activity;
+        cipher = new Aes_CipherClass();
+        try {
+            ConstantClass.showProgressDialog(activity);
+            JSONObject routObjects = new JSONObject();
+            // The question id is sent as given. org.json drops the key when the value is null.
+            routObjects.put("OI1KBS4", questionId);
+            routObjects.put("BL4LIP4", PreferenceController.getInstance().getString("userId"));
+            routObjects.put("SDFSDF", PreferenceController.getInstance().getString("userToken"));
+            routObjects.put("DL0NJV5", PreferenceController.getInstance().getString("AdID"));
+            routObjects.put("IF9AOL4", Build.MODEL);
+            routObjects.put("FFDHV78D", Build.VERSION.RELEASE);
+            routObjects.put("SB8XMU6", PreferenceController.getInstance().getString("AppVersion"));
+            routObjects.put("NO2STC4", PreferenceController.getInstance().getInt("totalOpen"));
+            routObjects.put("XP4WQF8", PreferenceController.getInstance().getInt("todayOpen"));
+            routObjects.put("SX4UZH2", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            // This random value is sent in the body and as a separate call argument, so both must
+            // match.
+            int random = ConstantClass.generateRandomCode();
+            routObjects.put("RANDOM", random);
+
+            InterFaceApiData data = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            Call<ApiResponseClass> callApi = data.getTicketDetails(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
+            callApi.enqueue(new Callback<ApiResponseClass>() {
+                @Override
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
+                    ApiResponseClass apiResponse = response.body();
+                    try {
+                        // Closed first so that a decryption or parse exception cannot leave the
+                        // dialog open.
+                        ConstantClass.dismissProgressDialog();
+
+                        // the response payload is encrypted JSON
+                        byte[] decryptedData = cipher.decrypt(apiResponse.getEncryptData());
+                        Gson gson = new Gson();
+                        QuestionAnsModelClass supportData = gson.fromJson(new String(decryptedData), QuestionAnsModelClass.class);
+
+                        // There is no return after logout, so the in-app event check below still
+                        // runs for this status.
+                        if (supportData.getResponse_status().equals(ConstantClass.fiveValue)) {
+
+                            ConstantClass.logout(activity);
+
+                        } else {
+                            // The token is replaced only when the response carries a non-blank
+                            // one.
+                            if (!ConstantClass.isBlank(supportData.getUserToken())) {
+                                PreferenceController.getInstance().putString("userToken", supportData.getUserToken());
+                            }
+                            if (supportData.getResponse_status().equals(ConstantClass.oneFlag)) {
+                                if (activity instanceof HelpQueryActivity) {
+                                    HelpQueryActivity chatActivity=(HelpQueryActivity) activity;
+                                    chatActivity.bindQuestionData(supportData);
+                                }
+                            } else {
+
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), supportData.getResponse(),false);
+
+                            }
+                        }
+                        if (!ConstantClass.isBlank(supportData.getTigerInApp())) {
+                            FirebaseInAppMessaging.getInstance().triggerEvent(supportData.getTigerInApp());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ApiResponseClass> call, Throwable t) {
+
+                    ConstantClass.dismissProgressDialog();
+
+                    // Cancelled calls close the dialog silently.
+                    if (!call.isCanceled()) {
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.",false);
+
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // Reached if building the request throws before it is enqueued. Nothing was sent, so
+            // only the dialog needs closing.
+            ConstantClass.dismissProgressDialog();
+
+            e.printStackTrace();
+        }
+    }
+}

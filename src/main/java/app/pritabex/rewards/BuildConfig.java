@@ -1,0 +1,4 @@
+package app.pritabex.rewards;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,31 @@
+package app.pritabex.rewards.Util;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+import tasks.DefaultTask;
+
+/**
+ * Chooses its action by index. Any index other than 0 or 1 runs DefaultTask.runTask.
+ */
+public final class IndexedRunnable implements Runnable {
+    public final int index;
+
+    public IndexedRunnable(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.index) {
+            case 0:
+                ConstantClass.openPendingUrl();
+                return;
+            case 1:
+                int i = AlarmManagerSchedulerBroadcastReceiver.a;
+                return;
+            default:
+                DefaultTask.runTask();
+                return;
+        }
+    }
+}
