@@ -176,7 +176,7 @@ public class DailyRewardActivity extends AppCompatActivity {
             lastClaimedDay=Integer.parseInt(this.rewardData.getDailyBonus().getLastClaimedDay());
             if(lastClaimedDay>0) streakText.setText("Checked in for "+lastClaimedDay+((lastClaimedDay==1)?" consecutive day":" consecutive days"));
             else streakText.setText("Check in for the first day to get reward Points!");
-            rewardAdapter=new DailyRewardAdapter(DailyRewardActivity.this, rewardItems,lastClaimedDay,Integer.parseInt(this.rewardData.getDailyBonus().getIsTodayClaimed()),new DailyRewardAdapter.DailyLoginListItemClick() {
+            rewardAdapter=new DailyRewardAdapter(DailyRewardActivity.this, Integer.parseInt(this.rewardData.getDailyBonus().getIsTodayClaimed()),lastClaimedDay,rewardItems,new DailyRewardAdapter.DailyLoginListItemClick() {
                 @Override
                 public void onDayClick(int position) {
                     if(PreferenceController.getInstance().getBoolean("isLogin")) {
@@ -294,7 +294,7 @@ public class DailyRewardActivity extends AppCompatActivity {
 
             final LottieAnimationView celebrateAnimation = dialog.findViewById(R.id.celebrateAnimation);
             celebrateAnimation.setAnimationFromUrl(homeData.getCelebrateAnimationPath());
-            celebrateAnimation.a(new AnimatorListenerAdapter() {
+            celebrateAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
                     super.onAnimationStart(animation, isReverse);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.CommonHelper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +89,7 @@ public class EarningHistoryActivity extends AppCompatActivity {
         titleLogoText = findViewById(R.id.titleLogoText);
 
         Gson gson = new Gson();
-        loginResponsModelClass = (HomeResponsModelClass) CommonHelper.readJson("HomeData", gson, HomeResponsModelClass.class);
+        loginResponsModelClass = (HomeResponsModelClass) gson.fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
 
         if (getIntent().getExtras() != null) {
@@ -113,9 +112,9 @@ public class EarningHistoryActivity extends AppCompatActivity {
         // The balance text is set only for a logged-in user whose cached home data has a task
         // balance. Otherwise it is reset.
         if (PreferenceController.getInstance().getBoolean("isLogin") && loginResponsModelClass.getTaskBalance() != null) {
-            CommonHelper.setBalanceText(new StringBuilder(), " + ", tvbalance);
+            tvbalance.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         } else {
-            CommonHelper.resetBalanceText(tvbalance);
+            tvbalance.setText(PreferenceController.getInstance().getPoints());
         }
 
         ivBack.setOnClickListener(view -> onBackPressed());
@@ -125,10 +124,10 @@ public class EarningHistoryActivity extends AppCompatActivity {
             MobilePayHistoryAdapter historyAdapter = new MobilePayHistoryAdapter();
             historyAdapter.context = EarningHistoryActivity.this;
             historyAdapter.inflater = LayoutInflater.from(EarningHistoryActivity.this);
-            historyAdapter.list = list;
+            historyAdapter.items = list;
             historyAdapter.listener = new MobilePayHistoryAdapter.ListItemClick() {
                 @Override
-                public void onRowClick() {
+                public void onItemClick() {
 
                 }
 
@@ -318,8 +317,8 @@ public class EarningHistoryActivity extends AppCompatActivity {
                                         }
                                     });
 
-                                    Glide.b(EarningHistoryActivity.this).c(EarningHistoryActivity.this)
-                                            .c(earningCoinHistoryModelclass.getMiniAds().getImage()).h(getResources().getDimensionPixelSize(R.dimen.dp_200), getResources().getDimensionPixelSize(R.dimen.dp_150)).w(new RequestOptions().r(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_18))), true)).v(new RequestListener<Drawable>() {
+                                    Glide.with(EarningHistoryActivity.this)
+                                            .load(earningCoinHistoryModelclass.getMiniAds().getImage()).override(getResources().getDimensionPixelSize(R.dimen.dp_200), getResources().getDimensionPixelSize(R.dimen.dp_150)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_18))))).listener(new RequestListener<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
@@ -337,7 +336,7 @@ public class EarningHistoryActivity extends AppCompatActivity {
                                                     // for the image.
                                                     return false;
                                                 }
-                                            }).z(iv);
+                                            }).into(iv);
                                 }
 
                                 findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {

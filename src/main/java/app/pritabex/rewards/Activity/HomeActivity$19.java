@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import app.pritabex.rewards.Model.HomeDataItemModelClass;
 import app.pritabex.rewards.Util.ConstantClass;
 import app.pritabex.rewards.Util.PreferenceController;
 
@@ -31,7 +32,7 @@ class HomeActivity_19 extends BroadcastReceiver {
             // rapidTaskAdapter, which exists only after a Quicktask section was built.
             if (success.equals(ConstantClass.oneFlag)) {
                 for (int i = 0; i < HomeActivity_this.rapidTaskAdapter.quickTasks.size(); i++) {
-                    if (HomeActivity_this.rapidTaskAdapter.quickTasks.get(i).getId().equals(id)) {
+                    if (((HomeDataItemModelClass) HomeActivity_this.rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
                         HomeActivity_this.rapidTaskAdapter.quickTasks.remove(i);
                         HomeActivity_this.rapidTaskAdapter.notifyDataSetChanged();
                         break;

@@ -96,7 +96,7 @@ class HomeActivity_32 implements DialogInterface.OnDismissListener {
                                 imageLottie.setVisibility(View.GONE);
                                 Glide.with(HomeActivity_this)
                                         .load(HomeActivity_this.homeData.getHomeDialog().getImage())
-                                        .diskCacheStrategy(DiskCacheStrategy.b)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .listener(new HomeActivity_37(progressBar))
                                         .into(rocketImage);
                             }

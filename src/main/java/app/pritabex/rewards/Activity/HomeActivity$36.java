@@ -17,6 +17,6 @@ class HomeActivity_36 implements Runnable{
     @Override
     public final void run() {
         animationView.setVisibility(View.VISIBLE);
-        animationView.c();
+        animationView.playAnimation();
     }
 }

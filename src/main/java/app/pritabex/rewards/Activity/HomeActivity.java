@@ -44,6 +44,7 @@ import app.pritabex.rewards.ApiCall.HomeDataAsync;
 import app.pritabex.rewards.ApiCall.SaveRapidTaskAsync;
 import app.pritabex.rewards.AppManagement;
 import app.pritabex.rewards.Model.BottomGridModelClass;
+import app.pritabex.rewards.Model.HomeDataItemModelClass;
 import app.pritabex.rewards.Model.HomeResponsModelClass;
 import app.pritabex.rewards.Model.MainDataListItemModelClass;
 import app.pritabex.rewards.Model.PushNotificationModel;
@@ -272,7 +273,7 @@ public class HomeActivity extends AppCompatActivity {
         // saves nothing.
         if (rapidTaskStarted && rapidTimerExpired) {
             if (pendingTaskPosition >= 0) {
-                new SaveRapidTaskAsync(HomeActivity.this, rapidTaskAdapter.quickTasks.get(pendingTaskPosition).getPoints(), rapidTaskAdapter.quickTasks.get(pendingTaskPosition).getId());
+                new SaveRapidTaskAsync(HomeActivity.this, ((HomeDataItemModelClass) rapidTaskAdapter.quickTasks.get(pendingTaskPosition)).getPoints(), ((HomeDataItemModelClass) rapidTaskAdapter.quickTasks.get(pendingTaskPosition)).getId());
             }
         }
         // Cleared on every resume, whether or not a save was made. This resume does not cancel a
@@ -401,7 +402,7 @@ public class HomeActivity extends AppCompatActivity {
             TextView rewardText = (TextView) dialog1.findViewById(R.id.reward_text);
             LottieAnimationView lottieAnimationView = (LottieAnimationView) dialog1.findViewById(R.id.animation_view);
 
-            lottieAnimationView.a(new HomeActivity_33(rewardText, rewards, lottieAnimationView));
+            lottieAnimationView.addAnimatorListener(new HomeActivity_33(rewardText, rewards, lottieAnimationView));
             lottieAnimationView.setAnimationFromUrl(homeData.getCelebrateAnimationPath());
 
             TextView textPoint = (TextView) dialog1.findViewById(R.id.points_text);
@@ -808,7 +809,7 @@ public class HomeActivity extends AppCompatActivity {
                                 lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                                 lottieAnimationView.setOnClickListener(new HomeActivity_23(this));
                             } else {
-                                Glide.with(HomeActivity.this).load(homeData.getExitDialog().getImage()).diskCacheStrategy(DiskCacheStrategy.b).into(exit_point_image);
+                                Glide.with(HomeActivity.this).load(homeData.getExitDialog().getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(exit_point_image);
                                 exit_point_image.setOnClickListener(new HomeActivity_24(this));
                             }
                         } else {
@@ -880,7 +881,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 // Removes only the first task whose id matches, then stops.
                 for (int i = 0; i < rapidTaskAdapter.quickTasks.size(); i++) {
-                    if (rapidTaskAdapter.quickTasks.get(i).getId().equals(id)) {
+                    if (((HomeDataItemModelClass) rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
                         rapidTaskAdapter.quickTasks.remove(i);
                         Log.e("TAG", "upgradeOffers: ======");
                         rapidTaskAdapter.notifyDataSetChanged();

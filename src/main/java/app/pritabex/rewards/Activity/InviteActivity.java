@@ -92,15 +92,15 @@ public class InviteActivity extends AppCompatActivity {
         historyLayout = findViewById(R.id.historyLayout);
         helpText = findViewById(R.id.helpText);
 
-        homeData = (HomeResponsModelClass) android.support.v4.media.a_2.c("HomeData", new Gson(), HomeResponsModelClass.class);
-        if (android.support.v4.media.a_2.B("isLogin") && homeData.getTaskBalance() != null)
-            android.support.v4.media.a_2.A(new StringBuilder(), " + ", balanceText);
+        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null)
+            balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         else
-            android.support.v4.media.a_2.z(balanceText);
+            balanceText.setText(PreferenceController.getInstance().getPoints());
 
         backButton.setOnClickListener(view -> onBackPressed());
         balanceLayout.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(InviteActivity.this, MyBalanceActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else
@@ -151,7 +151,7 @@ public class InviteActivity extends AppCompatActivity {
         // This handler skips the 1000 ms guard and always uses the generic message and chooser.
         shareButton.setOnClickListener(view -> {shareTarget = "0";shareInvite(inviteResponse.getShareMessage());});
         historyButton.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, InviteHistoryActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else {
@@ -160,7 +160,7 @@ public class InviteActivity extends AppCompatActivity {
         });
 
         historyLayout.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, InviteHistoryActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else {
@@ -169,7 +169,7 @@ public class InviteActivity extends AppCompatActivity {
         });
 
         historyCardLayout.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, InviteHistoryActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else {
@@ -240,8 +240,8 @@ public class InviteActivity extends AppCompatActivity {
      */
     public final void applyInviteData(InviteResponseModelClass inviteResponseModelClass) {
         inviteResponse = inviteResponseModelClass;
-        guestLayout.setVisibility(android.support.v4.media.a_2.B("isLogin") ? View.GONE : View.VISIBLE);
-        loggedInLayout.setVisibility(android.support.v4.media.a_2.B("isLogin") ? View.VISIBLE : View.GONE);
+        guestLayout.setVisibility(PreferenceController.getInstance().getBoolean("isLogin") ? View.GONE : View.VISIBLE);
+        loggedInLayout.setVisibility(PreferenceController.getInstance().getBoolean("isLogin") ? View.VISIBLE : View.GONE);
         shareText.setText(inviteResponse.getBtnName());
         totalReferralsText.setText(inviteResponse.getTotalReferrals());
         totalReferralIncomeText.setText(inviteResponse.getTotalReferralIncome());
@@ -276,7 +276,7 @@ public class InviteActivity extends AppCompatActivity {
                     // newer response applied later is picked up.
                     List<HowToWorkModelClass>data= inviteResponse.getUsageGuide();
                     HelpQueryAdapter adapter = new HelpQueryAdapter();
-                    adapter.layoutInflater = LayoutInflater.from(this);
+                    adapter.inflater = LayoutInflater.from(this);
                     adapter.items = data;
                     helpRecyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
                     helpRecyclerView.setAdapter(adapter);
@@ -384,9 +384,9 @@ public class InviteActivity extends AppCompatActivity {
         super.onResume();
         // The balance is re-evaluated with the same condition as in onCreate so it reflects
         // changes made while other screens were open.
-        if (android.support.v4.media.a_2.B("isLogin") && homeData.getTaskBalance() != null)
-            android.support.v4.media.a_2.A(new StringBuilder(), " + ", balanceText);
+        if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null)
+            balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         else
-            android.support.v4.media.a_2.z(balanceText);
+            balanceText.setText(PreferenceController.getInstance().getPoints());
     }
 }

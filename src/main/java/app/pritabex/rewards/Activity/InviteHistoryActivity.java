@@ -17,6 +17,7 @@ import app.pritabex.rewards.Model.HomeResponsModelClass;
 import app.pritabex.rewards.Model.MyBalanceListItemModelClass;
 import app.pritabex.rewards.R;
 import app.pritabex.rewards.Util.ConstantClass;
+import app.pritabex.rewards.Util.PreferenceController;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -47,11 +48,11 @@ public class InviteHistoryActivity extends AppCompatActivity{
 
         // "13" marks the earning history page, anything else goes to the invited users page
         if (historyKey.equals("13")) {
-            pagerAdapter.earningHistoryFragment.setHistoryData(historyResponse);
+            pagerAdapter.earningHistoryFragment.showHistory(historyResponse);
         } else {
             InviteUserHistoryFragment userHistoryFragment = pagerAdapter.userHistoryFragment;
             List<MyBalanceListItemModelClass> data = historyResponse.getData();
-            ArrayList<MyBalanceListItemModelClass> historyList = userHistoryFragment.historyList;
+            ArrayList<MyBalanceListItemModelClass> historyList = userHistoryFragment.historyItems;
             // A missing or empty page leaves the list and paging fields untouched, but the
             // empty-view visibility below is still updated.
             if (data != null && historyResponse.getData().size() > 0) {
@@ -67,16 +68,16 @@ public class InviteHistoryActivity extends AppCompatActivity{
                 // getCurrentPage is parsed with Integer.parseInt, so a non-numeric value throws
                 // NumberFormatException out of this method.
                 userHistoryFragment.currentPage = Integer.parseInt(historyResponse.getCurrentPage());
-                userHistoryFragment.totalPage = historyResponse.getTotalPage();
+                userHistoryFragment.totalPages = historyResponse.getTotalPage();
                 // The note and the top ad are only set up with the first loaded page
-                if (!userHistoryFragment.isFirstPageLoaded) {
+                if (!userHistoryFragment.historyInitialized) {
                     if (historyResponse.getHomeNote() != null) {
-                        userHistoryFragment.webNote.setVisibility(View.VISIBLE);
-                        userHistoryFragment.webNote.getSettings().setJavaScriptEnabled(true);
-                        userHistoryFragment.webNote.setBackgroundColor(userHistoryFragment.getActivity().getColor(2131100462));
-                        userHistoryFragment.webNote.loadDataWithBaseURL(null, historyResponse.getHomeNote(), "text/html", "UTF-8", null);
+                        userHistoryFragment.webView.setVisibility(View.VISIBLE);
+                        userHistoryFragment.webView.getSettings().setJavaScriptEnabled(true);
+                        userHistoryFragment.webView.setBackgroundColor(userHistoryFragment.getActivity().getColor(2131100462));
+                        userHistoryFragment.webView.loadDataWithBaseURL(null, historyResponse.getHomeNote(), "text/html", "UTF-8", null);
                     } else {
-                        userHistoryFragment.webNote.setVisibility(View.GONE);
+                        userHistoryFragment.webView.setVisibility(View.GONE);
                     }
                     // Ad setup failures are logged and ignored so they cannot stop the list
                     // update.
@@ -89,19 +90,19 @@ public class InviteHistoryActivity extends AppCompatActivity{
                     }
                 }
                 // Set after the block so the note and top ad are set up only once per fragment.
-                userHistoryFragment.isFirstPageLoaded = true;
+                userHistoryFragment.historyInitialized = true;
             }
             // Both views follow the whole list, not this page, so an empty later page keeps
             // earlier rows visible.
-            userHistoryFragment.noDataView.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
+            userHistoryFragment.emptyLayout.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
             userHistoryFragment.recyclerView.setVisibility(!historyList.isEmpty() ? View.VISIBLE : View.GONE);
         }
 
         // The balance text is refreshed after every result, using the same test as onCreate.
-        if (android.support.v4.media.a_2.B("isLogin") && homeData.getTaskBalance() != null){
-            android.support.v4.media.a_2.A(new StringBuilder(), " + ", balanceText);
+        if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null){
+            balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         }else {
-            android.support.v4.media.a_2.z(balanceText);
+            balanceText.setText(PreferenceController.getInstance().getPoints());
         }
 
     }
@@ -126,12 +127,12 @@ public class InviteHistoryActivity extends AppCompatActivity{
 
         // homeData is read from the "HomeData" preference, which LauncherActivity stores as Gson
         // JSON after a successful main-data response.
-        homeData = (HomeResponsModelClass) android.support.v4.media.a_2.c("HomeData", new Gson(), HomeResponsModelClass.class);
+        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
-        if (android.support.v4.media.a_2.B("isLogin") && homeData.getTaskBalance() != null){
-            android.support.v4.media.a_2.A(new StringBuilder(), " + ", balanceText);
+        if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null){
+            balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         }else {
-            android.support.v4.media.a_2.z(balanceText);
+            balanceText.setText(PreferenceController.getInstance().getPoints());
         }
 
 
@@ -140,7 +141,7 @@ public class InviteHistoryActivity extends AppCompatActivity{
         });
 
         balanceContainer.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.B("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(InviteHistoryActivity.this, MyBalanceActivity.class));
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             } else {

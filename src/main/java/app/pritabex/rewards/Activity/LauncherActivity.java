@@ -91,7 +91,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // The referrer is read only once per install. The flag is set before connecting, so a
         // failed or dropped connection is never retried.
-        if (!android.support.v4.media.a_2.B("isReferralChecked")) {
+        if (!PreferenceController.getInstance().getBoolean("isReferralChecked")) {
             PreferenceController.getInstance().setBoolean("isReferralChecked", true);
             referrerClient = InstallReferrerClient.newBuilder(this).build();
             referrerClient.startConnection(new InstallReferrerStateListener() {
@@ -102,7 +102,7 @@ public class LauncherActivity extends AppCompatActivity {
                             try {
                                 ReferrerDetails response = referrerClient.getInstallReferrer();
                                 if (response != null) {
-                                    installReferrer = response.a.getString("install_referrer");
+                                    installReferrer = response.getInstallReferrer();
                                     if (installReferrer != null) {
                                         // The referrer is a query-style string of key=value pairs
                                         // joined by '&'. Each pair is split at its first '=', so
@@ -270,7 +270,7 @@ public class LauncherActivity extends AppCompatActivity {
                             
                                     // Each SDK starts only when its flag is exactly "1".
                                     if (!ConstantClass.isEmpty(responseData.getShowPubscale()) && responseData.getShowPubscale().matches("1")) {
-                                         ((AppManagement) getApplication()).initPubscale();
+                                         ((AppManagement) getApplication()).initOfferWall();
                                     }
                             
                                     if (!ConstantClass.isEmpty(responseData.getShowAdjump()) && responseData.getShowAdjump().matches("1")) {
@@ -278,7 +278,7 @@ public class LauncherActivity extends AppCompatActivity {
                                     }
                             
                                     if (!ConstantClass.isEmpty(responseData.getShowPlayTimeAds()) && responseData.getShowPlayTimeAds().matches("1")) {
-                                        ((AppManagement) getApplication()).showPlayTimeInterstitialAdOnOpenApp();
+                                        AppManagement.initPlaytimeAds();
                                     }
                             
                                     // The app does not continue while developer options are switched on

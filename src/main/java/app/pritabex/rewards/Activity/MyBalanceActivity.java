@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.PrefsHelper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -93,7 +92,7 @@ public class MyBalanceActivity extends AppCompatActivity {
         taskEndDate = findViewById(R.id.task_end_date);
         // Read once per creation. Later changes to the stored JSON show only after the activity is
         // recreated, though onResume re-reads the point count.
-        homeData = (HomeResponsModelClass) PrefsHelper.readJson("HomeData", new Gson(), HomeResponsModelClass.class);
+        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +105,7 @@ public class MyBalanceActivity extends AppCompatActivity {
         pointHistoryLayout.setOnClickListener(v -> {
             // Both history rows require login. Without it they show the login dialog and open
             // nothing.
-            if (PrefsHelper.getBoolean("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 Intent intent = new Intent(this, EarningHistoryActivity.class);
                 // Point history passes no "type" extra, so EarningHistoryActivity uses whatever it
                 // does when that extra is absent.
@@ -118,7 +117,7 @@ public class MyBalanceActivity extends AppCompatActivity {
             }
         });
         redeemHistoryLayout.setOnClickListener(v -> {
-            if (PrefsHelper.getBoolean("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 Intent intent = new Intent(this, EarningHistoryActivity.class);
                 intent.putExtra("type", "17");
                 intent.putExtra("title", "Redeem History");
@@ -151,10 +150,9 @@ public class MyBalanceActivity extends AppCompatActivity {
             } else {
                 taskAnimation.setVisibility(View.GONE);
                 taskIcon.setVisibility(View.VISIBLE);
-                Glide.b(this)
-                        .c(this)
-                        .c(homeData.getTaskBalance().getIcon()).s(new CenterCrop())
-                        .v(new RequestListener<Drawable>() {
+                Glide.with(this)
+                        .load(homeData.getTaskBalance().getIcon()).transform(new CenterCrop())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                 // Returning false leaves failure handling to the default
@@ -163,12 +161,12 @@ public class MyBalanceActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 loadingProgress.setVisibility(View.GONE);
                                 return false;
                             }
                         })
-                        .z(taskIcon);
+                        .into(taskIcon);
             }
 
             if (homeData.getTaskBalance().getTitle() != null) {
@@ -271,10 +269,9 @@ public class MyBalanceActivity extends AppCompatActivity {
         } else {
             lottieAnimationView.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
-            Glide.b(this)
-                    .c(this)
-                    .c(homeData.getTaskBalance().getIcon()).s(new CenterCrop())
-                    .v(new RequestListener<Drawable>() {
+            Glide.with(this)
+                    .load(homeData.getTaskBalance().getIcon()).transform(new CenterCrop())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
@@ -282,12 +279,12 @@ public class MyBalanceActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             loadingProgress.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .z(image);
+                    .into(image);
         }
 
         if (homeData.getTaskBalance().getTitle() != null) {
@@ -345,13 +342,13 @@ public class MyBalanceActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        PrefsHelper.showPointBalance(pointsLabel);
+        pointsLabel.setText(PreferenceController.getInstance().getPoints());
         // With no point value, the rupee text keeps its layout default.
         if (homeData.getPointValue() != null) {
             if (homeData.getTaskBalance() != null) {
                 // "( ₹ " opens a bracket that closingParenText closes, with the bonus text in
                 // between, e.g. "( ₹ value + bonus )".
-                rupeeValueText.setText("( ₹ " + ConstantClass.divideToString(PreferenceController.c().b(), homeData.getPointValue()));
+                rupeeValueText.setText("( ₹ " + ConstantClass.divideToString(PreferenceController.getInstance().getPoints(), homeData.getPointValue()));
                 bonusText.setText("+ " + ConstantClass.getPointBalanceText());
                 closingParenText.setText(" )");
                 // Fades between 30% and full opacity in 500 ms steps, reversing forever, so one
@@ -368,7 +365,7 @@ public class MyBalanceActivity extends AppCompatActivity {
                 // value".
                 bonusText.setVisibility(View.GONE);
                 closingParenText.setVisibility(View.GONE);
-                rupeeValueText.setText("= ₹ " + ConstantClass.divideToString(PreferenceController.c().b(), homeData.getPointValue()));
+                rupeeValueText.setText("= ₹ " + ConstantClass.divideToString(PreferenceController.getInstance().getPoints(), homeData.getPointValue()));
             }
         }
     }

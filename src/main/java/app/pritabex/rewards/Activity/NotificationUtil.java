@@ -11,6 +11,8 @@ import android.graphics.ColorSpace;
 // Single-call helpers for newer platform APIs; callers check the API level
 public abstract class NotificationUtil {
     public static void doNothing(){}
+    // Callers create and register channel "channel_01" themselves right after this call
+    public static void prepareChannel(){}
 
     public static void registerReceiverCompat(LauncherActivity context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 keeps the receiver from being reached by other apps. This overload needs API 33

@@ -3,7 +3,6 @@ package app.pritabex.rewards.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.PrefHelper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -27,6 +26,7 @@ import app.pritabex.rewards.Model.OfferListModelClass;
 import app.pritabex.rewards.Model.TaskListDataItemModelClass;
 import app.pritabex.rewards.R;
 import app.pritabex.rewards.Util.ConstantClass;
+import app.pritabex.rewards.Util.PreferenceController;
 
 import com.google.gson.Gson;
 
@@ -88,13 +88,13 @@ public class OffersListActivity extends AppCompatActivity {
         noteWebView = findViewById(R.id.note_webView);
         sliderContainer = findViewById(R.id.slider_container_);
 
-        homeData = (HomeResponsModelClass) PrefHelper.getObject("HomeData", new Gson(), HomeResponsModelClass.class);
+        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
         // A balance is shown only when logged in and the stored home data carries a task balance.
         // Otherwise the default text is used.
-        if (PrefHelper.getBoolean("isLogin") && homeData.getTaskBalance() != null) {
-            PrefHelper.setBalanceText(new StringBuilder(), " + ", balanceText);
+        if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
+            balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         } else {
-            PrefHelper.setDefaultBalance(balanceText);
+            balanceText.setText(PreferenceController.getInstance().getPoints());
         }
 
         new OfferScreenAsync(this, category, String.valueOf(currentPage));
@@ -103,7 +103,7 @@ public class OffersListActivity extends AppCompatActivity {
 
         balanceLayout.setOnClickListener(view -> {
 
-            if (PrefHelper.getBoolean("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(OffersListActivity.this, MyBalanceActivity.class));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
@@ -128,7 +128,7 @@ public class OffersListActivity extends AppCompatActivity {
         });
 
         historyButton.setOnClickListener(view -> {
-            if (PrefHelper.getBoolean("isLogin")) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 Intent intent = new Intent(OffersListActivity.this, EarningHistoryActivity.class);
                 intent.putExtra("type", "11");
                 intent.putExtra("title", "Offer History");

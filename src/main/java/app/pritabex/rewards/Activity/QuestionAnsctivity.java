@@ -52,10 +52,10 @@ public class QuestionAnsctivity extends AppCompatActivity {
                     // Each question holds its answer as the only child row
                     ArrayList<QuestinAnsChildView> children = new ArrayList<>();
                     QuestinAnsChildView child = new QuestinAnsChildView();
-                    child.answer = item.getAnswer();
+                    child.text = item.getAnswer();
                     children.add(child);
                     QuestionAnsParentView parent = new QuestionAnsParentView();
-                    parent.question = item.getQuestion();
+                    parent.title = item.getQuestion();
                     parent.children = children;
                     items.add(parent);
                 }

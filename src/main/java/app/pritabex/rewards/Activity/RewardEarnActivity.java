@@ -26,6 +26,7 @@ import app.pritabex.rewards.Adapter.SingleSliderAdapter;
 import app.pritabex.rewards.ApiCall.GetBalanceAsync;
 import app.pritabex.rewards.ApiCall.RewardEarnScreenAsync;
 import app.pritabex.rewards.ApiCall.SaveRapidTaskAsync;
+import app.pritabex.rewards.Model.HomeDataItemModelClass;
 import app.pritabex.rewards.Model.HomeResponsModelClass;
 import app.pritabex.rewards.Model.MainDataListItemModelClass;
 import app.pritabex.rewards.Model.RewardDataListModelClass;
@@ -110,8 +111,8 @@ public class RewardEarnActivity extends AppCompatActivity {
 
             if (taskStarted && timerFinished && selectedIndex >= 0) {
                 new SaveRapidTaskAsync(this,
-                        rapidTaskAdapter.quickTasks.get(selectedIndex).getPoints(),
-                        rapidTaskAdapter.quickTasks.get(selectedIndex).getId());
+                        ((HomeDataItemModelClass) rapidTaskAdapter.quickTasks.get(selectedIndex)).getPoints(),
+                        ((HomeDataItemModelClass) rapidTaskAdapter.quickTasks.get(selectedIndex)).getId());
             }
             taskStarted = false;
             timerFinished = false;
@@ -196,12 +197,12 @@ public class RewardEarnActivity extends AppCompatActivity {
                         batteryImage.setVisibility(View.VISIBLE);
                         bonusImage.setVisibility(View.GONE);
                         batteryImage.setAnimationFromUrl(mainDataListItemModelClass.getBanners());
-                        batteryImage.a(new RewardEarnActivity$7(progress_bar_banner));
+                        batteryImage.addAnimatorListener(new RewardEarnActivity$7(progress_bar_banner));
                     } else {
                         batteryImage.setVisibility(View.GONE);
                         bonusImage.setVisibility(View.VISIBLE);
-                        Glide.b(this).c(this).c(mainDataListItemModelClass.getBanners())
-                                .v(new RewardEarnActivity$8(progress_bar_banner)).z(bonusImage);
+                        Glide.with(this).load(mainDataListItemModelClass.getBanners())
+                                .listener(new RewardEarnActivity$8(progress_bar_banner)).into(bonusImage);
 
                     }
                 }
@@ -239,7 +240,7 @@ public class RewardEarnActivity extends AppCompatActivity {
         if (data.getShowGiftEventCode() != null && data.getShowGiftEventCode().equals("1")) {
             if (data.getGiveawayCode() != null) {
                 firstgive_layout.setVisibility(View.VISIBLE);
-                Glide.b(this).c(this).c(data.getGiveawayCode()).z(firstgive_image);
+                Glide.with(this).load(data.getGiveawayCode()).into(firstgive_image);
                 firstgive_layout.setOnClickListener(new RewardEarnActivity$3(this));
             } else {
                 firstgive_layout.setVisibility(View.GONE);
@@ -314,8 +315,8 @@ public class RewardEarnActivity extends AppCompatActivity {
                                 bonus_image.setVisibility(View.VISIBLE);
                                 animationView.setVisibility(View.GONE);
 
-                                Glide.b(this).c(this).c(homeData.getHomeDialog().getImage()).w(RequestOptions.v(DiskCacheStrategy.b))
-                                        .v(new RewardEarnActivity$10(progress_bar_banner)).z(bonus_image);
+                                Glide.with(this).load(homeData.getHomeDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                        .listener(new RewardEarnActivity$10(progress_bar_banner)).into(bonus_image);
                             }
 
 
@@ -356,7 +357,7 @@ public class RewardEarnActivity extends AppCompatActivity {
         if (isSuccess) {
             try {
                 for (int i = 0; i < rapidTaskAdapter.quickTasks.size(); i++) {
-                    if (rapidTaskAdapter.quickTasks.get(i).getId().equals(id)) {
+                    if (((HomeDataItemModelClass) rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
                         rapidTaskAdapter.quickTasks.remove(i);
                         rapidTaskAdapter.notifyDataSetChanged();
                         break;

@@ -95,7 +95,7 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The animation loops for as long as the card is shown.
             captchaViewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
         } else {
-            Glide.with(context).load(logoUrl).v(new RequestListener<Drawable>() {
+            Glide.with(context).load(logoUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

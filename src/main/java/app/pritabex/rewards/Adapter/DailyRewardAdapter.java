@@ -39,6 +39,12 @@ public class DailyRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listener = listener;
     }
 
+    public void updateList(int currentDay, int rewardState) {
+        this.currentDay = currentDay;
+        this.rewardState = rewardState;
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.daily_rewards_item, parent, false);

@@ -78,7 +78,7 @@ public class EarnGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 earnViewHolder.image.setVisibility(View.VISIBLE);
                 earnViewHolder.animationView.setVisibility(View.GONE);
-                Glide.with(context).load(url).v(new RequestListener<Drawable>() {
+                Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -29,8 +29,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 /**
- * All fields are public and set from outside. context, inflater, items and itemClickListener must
- * be assigned before use, or binding, inflating or clicking throws NullPointerException.
+ * All fields are public; the constructor assigns context, inflater, items and itemClickListener.
  */
 public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -38,6 +37,13 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public LayoutInflater inflater;
     public List items;
     public HomeTaskItemClick itemClickListener;
+
+    public HomeTasksListAdapter(Context context, List items, HomeTaskItemClick itemClickListener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.itemClickListener = itemClickListener;
+    }
 
     @Override
     public int getItemCount() {

@@ -33,8 +33,7 @@ import java.util.List;
 
 /**
  * Adapter for a horizontal list of task cells. Each cell shows an image or Lottie icon, a title
- * and a points badge. Callers assign context, inflater, items and listener before the list is
- * attached. Every entry in items is cast to TaskListDataItemModelClass.
+ * and a points badge. The constructor assigns context, inflater, items and listener. Every entry in items is cast to TaskListDataItemModelClass.
  */
 public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
@@ -43,6 +42,13 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
     public List items;
 
     public ListItemClick listener;
+
+    public HorizontalAppListAdapter(Context context, List items, ListItemClick listener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.listener = listener;
+    }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

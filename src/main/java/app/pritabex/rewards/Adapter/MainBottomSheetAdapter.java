@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Adapter for bottom sheet banners. Each banner URL goes to exactly one of three views, chosen by
- * the extension text it contains. Callers set items, context, inflater and listener before use.
+ * the extension text it contains. The constructor sets items, context, inflater and listener.
  */
 public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
@@ -36,6 +36,13 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public LayoutInflater inflater;
 
     public BottomListItemClick listener;
+
+    public MainBottomSheetAdapter(Context context, List items, BottomListItemClick listener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.listener = listener;
+    }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

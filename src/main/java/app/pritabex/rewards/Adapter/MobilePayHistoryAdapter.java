@@ -98,8 +98,8 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Other icons load through Glide. The spinner is hidden only once the image is
                 // ready, so after a failed load it stays visible. Both callbacks return false, so
                 // Glide still applies its own result and error handling.
-                Glide.e(context).c(((MyBalanceListItemModelClass) items.get(position)).getIcon())
-                        .B(new RequestListener<Drawable>() {
+                Glide.with(context).load(((MyBalanceListItemModelClass) items.get(position)).getIcon())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -112,7 +112,7 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
 
 
-                        }).z(viewHolder.itemImage);
+                        }).into(viewHolder.itemImage);
             }
 
         } else {

@@ -41,15 +41,20 @@ import java.util.List;
 public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * No constructor assigns these fields. Callers must set items, inflater, context and listener
-     * before the list is first laid out, or creating, counting, binding or clicking throws a
-     * NullPointerException.
+     * The constructor assigns these fields.
      */
     public List items;
     public LayoutInflater inflater;
     public OffersListAdapter.ClickListener listener;
 
     public Context context;
+
+    public OffersListAdapter(Context context, List items, OffersListAdapter.ClickListener listener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.listener = listener;
+    }
 
 
     public interface ClickListener {
@@ -149,7 +154,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Returning false from both callbacks leaves it to Glide to place the result, or
                 // handle the error, in the target view. The spinner is hidden only on success.
-                Glide.with(context).load(((TaskListDataItemModelClass) items.get(position)).getDisplayImage()).v(new RequestListener<Drawable>() {
+                Glide.with(context).load(((TaskListDataItemModelClass) items.get(position)).getDisplayImage()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -183,7 +188,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     taskHolder.iconImage.setVisibility(View.VISIBLE);
                     taskHolder.iconAnimation.setVisibility(View.GONE);
 
-                    Glide.with(context).load(((TaskListDataItemModelClass) items.get(position)).getIcon()).v(new RequestListener<Drawable>() {
+                    Glide.with(context).load(((TaskListDataItemModelClass) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;

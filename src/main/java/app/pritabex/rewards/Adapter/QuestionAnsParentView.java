@@ -16,13 +16,13 @@ public class QuestionAnsParentView implements Parent<QuestinAnsChildView> {
      * Returns the children list itself, not a copy.
      */
     @Override
-    public List a() {
+    public List getChildList() {
         return children;
     }
 
     @Override
-    public void b() {
+    public boolean isInitiallyExpanded() {
         // Required method
-
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
     }
 
     @Override
-    public QuestionansListAdapter.HelpCildViewHolder e(ViewGroup viewGroup) {
+    public QuestionansListAdapter.HelpCildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.adapter_questionans_list_child_view, viewGroup, false);
         QuestionansListAdapter.HelpCildViewHolder holder = new QuestionansListAdapter.HelpCildViewHolder(view);
@@ -64,7 +64,7 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
         }
 
         @Override
-        public void a(boolean expand) {
+        public void onExpansionToggled(boolean expand) {
 
             // The arrow turns about its own centre (pivot at 0.5 of its width and height) for 200
             // ms. Both directions end at 0 degrees, and fillAfter keeps that last frame after the
@@ -83,8 +83,8 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
         }
 
         @Override
-        public void b(boolean expanded) {
-            this.b = expanded;
+        public void setExpanded(boolean expanded) {
+            super.setExpanded(expanded);
 
             if (expanded)
                 arrow.setRotation(180);
@@ -94,7 +94,7 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
     }
 
     @Override
-    public QuestionansListAdapter.HelpParentViewHolder f(ViewGroup viewGroup) {
+    public QuestionansListAdapter.HelpParentViewHolder onCreateParentViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.adapter_questionans_list_parent_view, viewGroup, false);
         QuestionansListAdapter.HelpParentViewHolder holder = new QuestionansListAdapter.HelpParentViewHolder(view);
 
@@ -106,7 +106,7 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
     }
 
     @Override
-    public void c(QuestionansListAdapter.HelpCildViewHolder helpViewHolder, Object o) {
+    public void onBindChildViewHolder(QuestionansListAdapter.HelpCildViewHolder helpViewHolder, int parentPosition, int childPosition, QuestinAnsChildView o) {
         QuestionansListAdapter.HelpCildViewHolder holder = (QuestionansListAdapter.HelpCildViewHolder) helpViewHolder;
         QuestinAnsChildView cildView = (QuestinAnsChildView) o;
         String text = cildView.text;
@@ -114,7 +114,7 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
     }
 
     @Override
-    public void d(QuestionansListAdapter.HelpParentViewHolder helpViewHolder, Parent parent) {
+    public void onBindParentViewHolder(QuestionansListAdapter.HelpParentViewHolder helpViewHolder, int parentPosition, QuestionAnsParentView parent) {
         QuestionansListAdapter.HelpParentViewHolder holder = (QuestionansListAdapter.HelpParentViewHolder) helpViewHolder;
         QuestionAnsParentView parentView = (QuestionAnsParentView) parent;
         String title = parentView.title;

@@ -119,7 +119,7 @@ public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Returning false from both callbacks leaves Glide to set the image or handle the
                 // error. The spinner is hidden only when loading succeeds.
-                Glide.with(context).load(((HomeDataItemModelClass) quickTasks.get(position)).getIcon()).v(new RequestListener<Drawable>() {
+                Glide.with(context).load(((HomeDataItemModelClass) quickTasks.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -23,7 +23,6 @@ import app.pritabex.rewards.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -76,12 +75,11 @@ public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The requested size is the image view's current size. A fresh row that is not yet
                 // laid out reports 0 by 0.
                 Glide.with(context)
-                        .as(Bitmap.class)
-                        .apply(RequestManager.k)
+                        .asBitmap()
                         .load(((RedeemSubListItemModelClass) items.get(position)).getIcon())
-                        .s(new CenterCrop())
+                        .transform(new CenterCrop())
                         .override(viewHolder.image.getWidth(), viewHolder.image.getHeight())
-                        .B(new RequestListener<Bitmap>(){
+                        .listener(new RequestListener<Bitmap>(){
 
                             @Override
                             public boolean onResourceReady(@NonNull  Bitmap resource, @NonNull  Object model, @NonNull  Target<Bitmap> target, @NonNull  DataSource dataSource, boolean isFirstResource) {

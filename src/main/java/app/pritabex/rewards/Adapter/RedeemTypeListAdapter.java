@@ -36,6 +36,19 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public LayoutInflater inflater;
     public Context context;
 
+    public RedeemTypeListAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void onClickListeners(ListItemClick clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setItems(List items) {
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();
@@ -63,7 +76,7 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // callbacks return false, so Glide still updates the image view.
                 Glide.with(context)
                         .load(((RedeemTypeItemModelClass) items.get(position)).getBgBanner())
-                        .v(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
                                 return false;

@@ -36,6 +36,16 @@ public class RedeemViewPagerAdapter extends PagerAdapter {
     public Context context;
     public ItemClick clickListener;
 
+    public RedeemViewPagerAdapter(Context context, List items) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+    }
+
+    public void onClickListeners(ItemClick clickListener) {
+        this.clickListener = clickListener;
+    }
+
     public interface ItemClick {
         void onItemClick(int position);
     }
@@ -67,7 +77,7 @@ public class RedeemViewPagerAdapter extends PagerAdapter {
 
         Glide.with(context)
                 .load(((HomeSliderModelClass) items.get(position)).getBanners())
-                .v(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -64,7 +64,7 @@ public class ScannerSliderAdapter  extends PagerAdapter {
 
         Glide.with(context)
                 .load(((HomeSliderModelClass) items.get(position)).getBanners())
-                .v(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
                         return false;

@@ -65,7 +65,7 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.animation.setAnimationFromUrl(((HomeDataItemModelClass) items.get(position)).getBanners());
                 // The listener hides the progress bar only when an animation start is reported, so
                 // the bar stays visible until then.
-                viewHolder.animation.a(new AnimatorListenerAdapter() {
+                viewHolder.animation.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
@@ -80,7 +80,7 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.image.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(((HomeDataItemModelClass) items.get(position)).getBanners())
-                        .v(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
                                 return false;

@@ -64,7 +64,7 @@ public class SocialSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Glide loads the logo at the image view's own size, since no override is given.
                 Glide.with(context)
                         .load(((IconListItemModelClass) items.get(position)).getLogo())
-                        .v(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
                                 return false;

@@ -90,7 +90,7 @@ public class EarningHistoryAsync {
                                 if (type.equals("13") || type.equals("16")) {
                                     ((InviteHistoryActivity) activity).showHistoryResult(type, historyModelclass);
                                 } else {
-                                    ((EarningHistoryActivity) activity).populateHistory(historyModelclass);
+                                    ((EarningHistoryActivity) activity).getData(historyModelclass);
                                 }
                             } else {
                                 if (historyModelclass.getResponse_status().equals(ConstantClass.zeroFlag)) {
@@ -100,7 +100,7 @@ public class EarningHistoryAsync {
                                     if (type.equals("13") || type.equals("16")) {
                                         ((InviteHistoryActivity) activity).showHistoryResult(type, historyModelclass);
                                     } else {
-                                        ((EarningHistoryActivity) activity).populateHistory(historyModelclass);
+                                        ((EarningHistoryActivity) activity).getData(historyModelclass);
                                     }
                                 }
                             }

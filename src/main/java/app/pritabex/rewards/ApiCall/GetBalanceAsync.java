@@ -92,7 +92,7 @@ public class GetBalanceAsync {
                             if (!ConstantClass.isBlank(responseModel.getEarningPoint())) {
                                 PreferenceController.getInstance().setString("EarnedPoints", responseModel.getEarningPoint());
                                 if (activity instanceof HomeActivity) {
-                                    ((HomeActivity) activity).updateBalanceDisplay();
+                                    ((HomeActivity) activity).updateBalanceViews();
                                 }
                                 if (activity instanceof RewardEarnActivity) {
                                     ((RewardEarnActivity) activity).updateBalanceLabel();

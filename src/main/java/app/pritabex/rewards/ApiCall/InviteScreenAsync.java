@@ -59,7 +59,7 @@ public class InviteScreenAsync {
 
             // details receives the JSON text as it is. MobilePayAsync encrypts and encodes its
             // payload first.
-            ApiRetrofitClass.getClient().create(InterFaceApiData.class)
+            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
                     .getReferData(PreferenceController.getInstance().getString("userToken"),
                             String.valueOf(randomNo), rootJson.toString())
                     .enqueue(new Callback<ApiResponseClass>() {

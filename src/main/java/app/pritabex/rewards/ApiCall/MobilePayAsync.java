@@ -62,10 +62,10 @@ public class MobilePayAsync {
 
             // The payload is encrypted and then encoded before it goes into details. The response
             // is decrypted with the instance cipher.
-            ApiRetrofitClass.getClient().create(InterFaceApiData.class)
+            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
                     .scanAndPay(PreferenceController.getInstance().getString("userToken"),
                             String.valueOf(randomNo),
-                            Aes_CipherClass.encodeToString(Aes_CipherClass.encrypt(rootJson.toString())))
+                            Aes_CipherClass.encode(Aes_CipherClass.encrypt(rootJson.toString())))
                     .enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

@@ -59,7 +59,7 @@ public class OfferScreenAsync {
             // single call.
             rootJson.put("RANDOM", randomNo);
 
-            ApiRetrofitClass.getClient().create(InterFaceApiData.class)
+            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
                     .getTaskScreenData(PreferenceController.getInstance().getString("userToken"),
                             String.valueOf(randomNo), rootJson.toString())
                     .enqueue(new Callback<ApiResponseClass>() {

@@ -119,7 +119,7 @@ public class SaveRapidTaskAsync {
                                         // The two instanceof checks are independent. Any other
                                         // Activity type gets only the broadcast.
                                         if (activity instanceof HomeActivity) {
-                                            ((HomeActivity) activity).onTaskCompleted(taskId, true);
+                                            ((HomeActivity) activity).onRapidTaskResult(taskId, true);
                                         }
                                         if (activity instanceof RewardEarnActivity) {
                                             ((RewardEarnActivity) activity).onTaskCompleted(taskId, true);
@@ -131,7 +131,7 @@ public class SaveRapidTaskAsync {
                                                 .putExtra("id", taskId).putExtra("status", ConstantClass.STATUS_SUCCESS));
                                     } else {
                                         if (activity instanceof HomeActivity) {
-                                            ((HomeActivity) activity).onTaskCompleted(taskId, false);
+                                            ((HomeActivity) activity).onRapidTaskResult(taskId, false);
                                         }
                                         if (activity instanceof RewardEarnActivity) {
                                             ((RewardEarnActivity) activity).onTaskCompleted(taskId, false);

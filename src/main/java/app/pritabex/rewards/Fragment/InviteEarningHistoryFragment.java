@@ -123,7 +123,7 @@ public class InviteEarningHistoryFragment extends Fragment {
                             } else {
                                 miniAdImage.setOnClickListener(view -> ConstantClass.handleAdClick(getActivity(), model.getMiniAds().getScreenNo(), model.getMiniAds().getTitle(), model.getMiniAds().getUrl(), model.getMiniAds().getId(), model.getMiniAds().getTaskId(), model.getMiniAds().getImage()));
 
-                                Glide.b(getContext()).d(this).c(model.getMiniAds().getImage()).h(getResources().getDimensionPixelSize(R.dimen._8sdp), getResources().getDimensionPixelSize(R.dimen._5sdp)).w(new RequestOptions().r(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._25sdp))), true)).v(new RequestListener<Drawable>() {
+                                Glide.with(this).load(model.getMiniAds().getImage()).override(getResources().getDimensionPixelSize(R.dimen._8sdp), getResources().getDimensionPixelSize(R.dimen._5sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._25sdp))))).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -137,7 +137,7 @@ public class InviteEarningHistoryFragment extends Fragment {
                                         miniAdImage.setVisibility(VISIBLE);
                                         return false;
                                     }
-                                }).z(miniAdImage);
+                                }).into(miniAdImage);
                             }
 
                             miniAdCloseButton.setOnClickListener((View.OnClickListener) view -> miniAdLayout.setVisibility(GONE));

@@ -267,7 +267,7 @@ public class FirebaseNotificationService  extends FirebaseMessagingService {
             // stored as a preference flag keyed by the event's own name.
             if (!ConstantClass.isNullOrEmpty(isTriggerFirebaseEvent) && isTriggerFirebaseEvent.equals("1")) {
 
-                if ((!ConstantClass.isNullOrEmpty(isTriggerFirebaseEventEverytime) && isTriggerFirebaseEventEverytime.equals("1")) || !android.support.v4.media.a_2.B(eventName)) {
+                if ((!ConstantClass.isNullOrEmpty(isTriggerFirebaseEventEverytime) && isTriggerFirebaseEventEverytime.equals("1")) || !PreferenceController.getInstance().getBoolean(eventName)) {
                     ConstantClass.logFirebaseEvent(AppManagement.instance, eventName, eventName);
                     PreferenceController.getInstance().putBoolean(eventName, true);
                 }

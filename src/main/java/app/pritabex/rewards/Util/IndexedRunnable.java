@@ -1,7 +1,5 @@
 package app.pritabex.rewards.Util;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 import tasks.DefaultTask;
 
 /**
@@ -21,7 +19,6 @@ public final class IndexedRunnable implements Runnable {
                 ConstantClass.openPendingUrl();
                 return;
             case 1:
-                int i = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             default:
                 DefaultTask.runTask();

@@ -1,0 +1,42 @@
+package app.pritabex.rewards.Activity;
+
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import app.pritabex.rewards.ApiStubRule;
+import app.pritabex.rewards.Util.PreferenceController;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start: AppManagement, then the launcher, main data from the API stand-in, then the next screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    @Rule
+    public ApiStubRule api = new ApiStubRule();
+
+    @Test
+    public void freshInstallFetchesMainDataThenOpensSignIn() {
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        LauncherActivity activity = controller.get();
+        assertNotNull(activity.findViewById(android.R.id.content));
+        assertEquals(1, PreferenceController.getInstance().getInt("totalOpen"));
+        assertEquals(1, PreferenceController.getInstance().getInt("todayOpen"));
+
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
+        ApiStubRule.advance(Duration.ofSeconds(3));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,55 @@
+package app.pritabex.rewards;
+
+import android.os.Looper;
+
+import app.pritabex.rewards.ApiStub.RewardsApiServer;
+
+import org.junit.rules.ExternalResource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the rewards API stand-in on this machine for one test, points the app at it through the
+ * rewards.api.url setting, and runs the main looper until the app has handled the replies.
+ */
+public class ApiStubRule extends ExternalResource {
+    public RewardsApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new RewardsApiServer("stubs/catalogue.json");
+        System.setProperty("rewards.api.url", server.start(0));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("rewards.api.url");
+    }
+
+    /** Runs the main looper (replies, posted work) until the condition holds, for up to ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met within 10 s");
+    }
+
+    /** Lets the app's delayed work (splash delays, timers) come due. */
+    public static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}
