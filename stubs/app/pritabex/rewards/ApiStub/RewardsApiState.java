@@ -65,6 +65,8 @@ public class RewardsApiState {
 
     public final JsonObject catalogue;
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** The paths of the requests served, in order. */
+    public final List<String> served = new ArrayList<>();
     public int nextUserId = 1;
 
     public RewardsApiState(JsonObject catalogue) {
@@ -72,6 +74,7 @@ public class RewardsApiState {
     }
 
     public synchronized JsonObject serve(Request request) {
+        served.add(request.endpoint);
         try {
             switch (request.endpoint) {
                 case "TANK":

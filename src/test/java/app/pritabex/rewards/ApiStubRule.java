@@ -21,6 +21,9 @@ public class ApiStubRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // On Android, Retrofit hands replies to the main thread; it knows Android by this VM name.
+        // Robolectric runs on a JVM, so the name is set before Retrofit first looks at it.
+        System.setProperty("java.vm.name", "Dalvik");
         server = new RewardsApiServer("stubs/catalogue.json");
         System.setProperty("rewards.api.url", server.start(0));
     }

@@ -39,4 +39,28 @@ public class LauncherActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void signedInLaunchOpensHome() {
+        SignInActivityTest.signIn("sam@example.com", "Sam Lee", "");
+        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ApiStubRule.await(() -> api.server.state.served.size() == 2);
+        ApiStubRule.advance(Duration.ofSeconds(4));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void staleTokenLogsOutToSignIn() {
+        SignInActivityTest.signIn("sam@example.com", "Sam Lee", "");
+        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        // The account signed in elsewhere since, so the server holds another token.
+        api.server.state.users.get(PreferenceController.getInstance().getString("userId")).token = "newer-session";
+
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getBoolean("isLogin"));
+        assertEquals("", PreferenceController.getInstance().getString("userId"));
+        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
