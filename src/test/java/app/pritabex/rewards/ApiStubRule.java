@@ -2,7 +2,9 @@ package app.pritabex.rewards;
 
 import android.os.Looper;
 
+import app.pritabex.rewards.Activity.SignInActivityTest;
 import app.pritabex.rewards.ApiStub.RewardsApiServer;
+import app.pritabex.rewards.Util.PreferenceController;
 
 import org.junit.rules.ExternalResource;
 
@@ -49,6 +51,12 @@ public class ApiStubRule extends ExternalResource {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Signs in through the sign-in screen as a user would, and waits until the session is stored. */
+    public static void signIn(String email, String name) {
+        SignInActivityTest.signIn(email, name, "");
+        await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
     }
 
     /** Lets the app's delayed work (splash delays, timers) come due. */

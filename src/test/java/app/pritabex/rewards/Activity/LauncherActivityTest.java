@@ -42,8 +42,7 @@ public class LauncherActivityTest {
 
     @Test
     public void signedInLaunchOpensHome() {
-        SignInActivityTest.signIn("sam@example.com", "Sam Lee", "");
-        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        ApiStubRule.signIn("sam@example.com", "Sam Lee");
 
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ApiStubRule.await(() -> api.server.state.served.size() == 2);
@@ -53,8 +52,7 @@ public class LauncherActivityTest {
 
     @Test
     public void staleTokenLogsOutToSignIn() {
-        SignInActivityTest.signIn("sam@example.com", "Sam Lee", "");
-        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        ApiStubRule.signIn("sam@example.com", "Sam Lee");
         // The account signed in elsewhere since, so the server holds another token.
         api.server.state.users.get(PreferenceController.getInstance().getString("userId")).token = "newer-session";
 
