@@ -69,6 +69,14 @@ public class RewardsApiState {
     public final List<String> served = new ArrayList<>();
     public int nextUserId = 1;
 
+    public final HomeEndpoints home = new HomeEndpoints(this);
+    public final EarnEndpoints earn = new EarnEndpoints(this);
+    public final OfferEndpoints offers = new OfferEndpoints(this);
+    public final WalletEndpoints wallet = new WalletEndpoints(this);
+    public final PayEndpoints pay = new PayEndpoints(this);
+    public final InviteEndpoints invite = new InviteEndpoints(this);
+    public final ProfileEndpoints profile = new ProfileEndpoints(this);
+
     public RewardsApiState(JsonObject catalogue) {
         this.catalogue = catalogue;
     }
@@ -81,6 +89,40 @@ public class RewardsApiState {
                     return mainData(request);
                 case "COMMANDER":
                     return login(request);
+                case "UJTHGDFVCX":
+                case "TYDHGFD":
+                    return home.serve(request);
+                case "DRAGOON":
+                case "VTDVDTF":
+                case "TACTIC":
+                case "WERTYHGVB":
+                case "SNIPER":
+                    return earn.serve(request);
+                case "SOLDIER":
+                case "MARINE":
+                case "COMMANDO":
+                    return offers.serve(request);
+                case "INFANTRY":
+                    // The invite tabs' histories (types 13 and 16) and the wallet histories.
+                    String type = request.get("FQ1RJN9");
+                    return type.equals("13") || type.equals("16") ? invite.serve(request) : wallet.serve(request);
+                case "KJHYGFD":
+                case "DIVISION":
+                case "BRIGADE":
+                case "REFDVCV":
+                case "KJHTRFDCWED":
+                case "SEAL":
+                    return wallet.serve(request);
+                case "ERTYUGV":
+                case "ATTYTRY":
+                case "FDCCSDFD":
+                    return pay.serve(request);
+                case "WARRIOR":
+                    return invite.serve(request);
+                case "BATTLE":
+                case "LKIUJYHTGF":
+                case "faqData":
+                    return profile.serve(request);
                 default:
                     return null;
             }
@@ -191,7 +233,11 @@ public class RewardsApiState {
         return null;
     }
 
-    /** Adds (or, with a negative amount, takes) points and records the entry in the user's history. */
+    /**
+     * Adds (or, with a negative amount, takes) points and records the entry in the user's history.
+     * type is the history type the entry is listed under: "0" earnings (sign-up, quick tasks,
+     * giveaway codes), "11" offers, "13" invite income, "15" daily reward, "17" redeem.
+     */
     public JsonObject credit(User user, int points, String type, String title) {
         user.points += points;
         JsonObject entry = new JsonObject();
