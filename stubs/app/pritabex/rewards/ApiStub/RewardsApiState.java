@@ -163,6 +163,7 @@ public class RewardsApiState {
         if (user != null) {
             reply.addProperty("userToken", user.token);
         }
+        home.forUser(reply, user);
         return reply;
     }
 
@@ -190,7 +191,8 @@ public class RewardsApiState {
             }
             if (referrer != null) {
                 user.referredBy = referrer.userId;
-                credit(referrer, catalogue.get("referralBonus").getAsInt(), "13", "Invite income: " + email);
+                credit(referrer, catalogue.get("referralBonus").getAsInt(), "13", "Invite income: " + email)
+                        .addProperty("referredUserId", user.userId);
             }
         }
         user.firstName = request.get("firstName");

@@ -7,6 +7,7 @@ import app.pritabex.rewards.ApiStub.RewardsApiServer;
 import app.pritabex.rewards.Util.PreferenceController;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,10 +54,14 @@ public class ApiStubRule extends ExternalResource {
         fail("condition not met within 10 s");
     }
 
-    /** Signs in through the sign-in screen as a user would, and waits until the session is stored. */
+    /**
+     * Signs in through the sign-in screen as a user would, waits until the session is stored, and
+     * forgets the screens that sign-in started.
+     */
     public static void signIn(String email, String name) {
         SignInActivityTest.signIn(email, name, "");
         await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Lets the app's delayed work (splash delays, timers) come due. */

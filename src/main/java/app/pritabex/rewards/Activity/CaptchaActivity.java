@@ -71,12 +71,7 @@ public class CaptchaActivity extends AppCompatActivity {
         backButton.setOnClickListener(v -> onBackPressed());
 
         submitButton.setOnClickListener(v -> {
-            String answer = codeInput.getText().toString().trim();
-            if (answer.isEmpty()) {
-                Toast.makeText(this, "Please enter the giveaway code", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            new SaveCaptchaAsync(this, answer);
+            new SaveCaptchaAsync(this, codeInput.getText().toString().trim());
         });
 
         new GetCaptchaAsync(this);

@@ -98,7 +98,7 @@ public class DailyRewardActivity extends AppCompatActivity {
         new GetDailyRewardAsync(DailyRewardActivity.this);
 
         if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
-            balanceText.setText(getString(R.string.coin) + " + " + homeData.getTaskBalance());
+            balanceText.setText(PreferenceController.getInstance().getBalance() + " + " + ConstantClass.getPointBalanceText());
         } else {
             balanceText.setText(getString(R.string.zero));
         }
@@ -191,6 +191,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                             selectedPosition = position;
                             if (!ConstantClass.isBlank(DailyRewardActivity.this.rewardData.getDailyBonus().getIsWatchWebsite()) && DailyRewardActivity.this.rewardData.getDailyBonus().getIsWatchWebsite().equals("1")) {
                                 try {
+                                    registerWatchReceiver();
                                     ConstantClass.showWaitDialog(DailyRewardActivity.this);
                                     final Handler handler = new Handler();
                                     handler.postDelayed(new Runnable() {
@@ -342,7 +343,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                     selectedPosition=-1;
                     ConstantClass.animateCoins(DailyRewardActivity.this,containerLayout,balanceLayout);
                     if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
-                        balanceText.setText(getString(R.string.coin) + " + " + homeData.getTaskBalance());
+                        balanceText.setText(PreferenceController.getInstance().getBalance() + " + " + ConstantClass.getPointBalanceText());
                     } else {
                         balanceText.setText(getString(R.string.zero));
                     }

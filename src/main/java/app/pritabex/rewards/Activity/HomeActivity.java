@@ -794,7 +794,7 @@ public class HomeActivity extends AppCompatActivity {
                     TextView yes = (TextView) exitDialog.findViewById(R.id.yes);
 
                     if (homeData.getExitDialog() != null) {
-                        View frameLayoutx = getLayoutInflater().inflate(R.layout.layout_quick_exit, null);
+                        View frameLayoutx = getLayoutInflater().inflate(R.layout.layout_quick_exit, exitDialog.findViewById(R.id.quick_exit_container));
                         ImageView exit_point_image = frameLayoutx.findViewById(R.id.exit_point_image);
                         TextView exit_title = frameLayoutx.findViewById(R.id.exit_title);
                         TextView exit_description = frameLayoutx.findViewById(R.id.exit_description);

@@ -72,13 +72,7 @@ public class OffersDetailActivity extends AppCompatActivity {
         taskId = getIntent().getStringExtra("taskId");
         backButton.setOnClickListener(v -> onBackPressed());
         selectImageLayout.setOnClickListener(v -> pickImageLauncher.launch("image/*"));
-        uploadButton.setOnClickListener(v -> {
-            if (imagePath == null) {
-                Toast.makeText(this, "Please select an image", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            new OffersImageUploadAsync(this, taskId, offerData == null ? null : offerData.getOfferCurrency(), imagePath);
-        });
+        uploadButton.setOnClickListener(v -> new OffersImageUploadAsync(this, taskId, offerData == null ? null : offerData.getOfferCurrency(), imagePath));
 
         new OffersInfoAsync(this, taskId);
     }

@@ -74,14 +74,15 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
 
    @Override
    public final Object doInBackground(Object[] params) {
-      return urlImg((String[]) params);
+      // execute() is called with no arguments, so params is an empty Object[]; the URL is imageUrl.
+      return urlImg(params);
    }
 
    /**
     * Returns the decoded bitmap, or null on any failure, such as a bad URL, an I/O error or bytes
     * that are not an image. That null reaches onPostExecute as result.
     */
-   private Bitmap urlImg(String[] arr) {
+   private Bitmap urlImg(Object[] arr) {
       Bitmap bmp = null;
       try {
          URL urls = new URL(imageUrl);
