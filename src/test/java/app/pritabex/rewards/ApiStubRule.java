@@ -1,17 +1,28 @@
 package app.pritabex.rewards;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.pritabex.rewards.Activity.HomeActivity;
+import app.pritabex.rewards.Activity.LauncherActivity;
+import app.pritabex.rewards.Activity.SignInActivity;
 
 import app.pritabex.rewards.Activity.SignInActivityTest;
 import app.pritabex.rewards.ApiStub.RewardsApiServer;
+import app.pritabex.rewards.ApiStub.RewardsApiState;
 import app.pritabex.rewards.Util.PreferenceController;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +73,43 @@ public class ApiStubRule extends ExternalResource {
         SignInActivityTest.signIn(email, name, "");
         await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Starts the app as its icon does and follows the launcher to the sign-in screen. */
+    public static SignInActivity launchToSignIn() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
+        advance(Duration.ofSeconds(3));
+        return Robolectric.buildActivity(SignInActivity.class, started(launcher, SignInActivity.class)).setup().get();
+    }
+
+    /** After the launcher, signs in with Google and opens Home as sign-in does, once it shows its sections. */
+    public static HomeActivity signedInHome(String email, String name) {
+        launchToSignIn();
+        SignInActivity signIn = SignInActivityTest.signIn(email, name, "");
+        await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(signIn, HomeActivity.class)).setup().get();
+        await(() -> home.sectionContainer.getChildCount() > 0);
+        return home;
+    }
+
+    /** The next activity the given one started that is of the given class, past any others. */
+    public static Intent started(Activity activity, Class<?> screen) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("no " + screen.getSimpleName() + " started", intent);
+        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName()));
+        return intent;
+    }
+
+    /** The signed-in user as the stand-in holds it. */
+    public static RewardsApiState.User user(ApiStubRule api) {
+        return api.server.state.users.get(PreferenceController.getInstance().getString("userId"));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Lets the app's delayed work (splash delays, timers) come due. */

@@ -30,7 +30,7 @@ public class CaptchaActivityTest {
     public static CaptchaActivity openFromBanner() {
         RewardEarnActivity earn = RewardEarnActivityTest.openEarnTab("gina@example.com").get();
         earn.firstgive_layout.performClick();
-        Intent captcha = RewardEarnActivityTest.started(earn, CaptchaActivity.class);
+        Intent captcha = ApiStubRule.started(earn, CaptchaActivity.class);
         CaptchaActivity activity = Robolectric.buildActivity(CaptchaActivity.class, captcha).setup().get();
         ApiStubRule.await(() -> activity.captchaData != null);
         return activity;
@@ -56,8 +56,8 @@ public class CaptchaActivityTest {
         assertEquals("WEEKEND50", activity.codeInput.getText().toString());
 
         assertEquals("Congratulations! 50 points credited to your wallet.", submit(activity, activity.codeInput.getText().toString()));
-        assertEquals(150, RewardEarnActivityTest.user(api).points);
-        List<JsonObject> history = RewardEarnActivityTest.user(api).history;
+        assertEquals(150, ApiStubRule.user(api).points);
+        List<JsonObject> history = ApiStubRule.user(api).history;
         assertEquals("0", history.get(history.size() - 1).get("type").getAsString());
         assertEquals("150", activity.balanceText.getText().toString());
         assertEquals("", activity.codeInput.getText().toString());
@@ -70,6 +70,6 @@ public class CaptchaActivityTest {
         assertEquals("You have already redeemed this code.", submit(activity, "FESTIVE25"));
         assertEquals("Invalid code. Please check the code and try again.", submit(activity, "NOPE123"));
         assertEquals("Please enter the giveaway code.", submit(activity, ""));
-        assertEquals(125, RewardEarnActivityTest.user(api).points);
+        assertEquals(125, ApiStubRule.user(api).points);
     }
 }

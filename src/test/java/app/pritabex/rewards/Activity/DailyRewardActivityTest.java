@@ -50,7 +50,7 @@ public class DailyRewardActivityTest {
     public static DailyRewardActivity openFromEarnTab() {
         RewardEarnActivity earn = RewardEarnActivityTest.openEarnTab("dana@example.com").get();
         earn.findViewById(R.id.clickLayout).performClick();
-        return open(RewardEarnActivityTest.started(earn, DailyRewardActivity.class));
+        return open(ApiStubRule.started(earn, DailyRewardActivity.class));
     }
 
     public static DailyRewardActivity open(Intent intent) {
@@ -78,7 +78,7 @@ public class DailyRewardActivityTest {
     }
 
     public static JsonObject lastEntry(ApiStubRule api) {
-        List<JsonObject> history = RewardEarnActivityTest.user(api).history;
+        List<JsonObject> history = ApiStubRule.user(api).history;
         return history.get(history.size() - 1);
     }
 
@@ -92,7 +92,7 @@ public class DailyRewardActivityTest {
         Dialog success = claim(activity, 0);
         assertTrue(success.isShowing());
         assertEquals("Points", text(success, R.id.pointUnitText));
-        assertEquals(110, RewardEarnActivityTest.user(api).points);
+        assertEquals(110, ApiStubRule.user(api).points);
         assertEquals("15", lastEntry(api).get("type").getAsString());
         assertEquals("10", lastEntry(api).get("points").getAsString());
         assertEquals("110", PreferenceController.getInstance().getString("EarnedPoints"));
@@ -106,7 +106,7 @@ public class DailyRewardActivityTest {
         api.server.state.earn.today = DAY.plusDays(1);
         DailyRewardActivity tomorrow = open(null);
         claim(tomorrow, 1);
-        assertEquals(125, RewardEarnActivityTest.user(api).points);
+        assertEquals(125, ApiStubRule.user(api).points);
         assertEquals("Checked in for 2 consecutive days", tomorrow.streakText.getText().toString());
     }
 
@@ -131,12 +131,12 @@ public class DailyRewardActivityTest {
         api.server.state.earn.today = DAY.plusDays(1);
         refusal = claim(stale, 0);
         assertEquals("Please claim the reward for Day 2 first.", text(refusal, R.id.message));
-        assertEquals(110, RewardEarnActivityTest.user(api).points);
+        assertEquals(110, ApiStubRule.user(api).points);
 
         // A fresh screen refuses a day past the next one.
         tapDay(open(null), 3);
         assertEquals("Please claim reward for day 2", ShadowToast.getTextOfLatestToast());
-        assertEquals(110, RewardEarnActivityTest.user(api).points);
+        assertEquals(110, ApiStubRule.user(api).points);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class DailyRewardActivityTest {
         website.dismiss();
         ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         assertEquals("Oops - 5 Seconds NOT completed!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(125, RewardEarnActivityTest.user(api).points);
+        assertEquals(125, ApiStubRule.user(api).points);
 
         // Staying the full time claims the day.
         tapDay(activity, 2);
@@ -167,7 +167,7 @@ public class DailyRewardActivityTest {
         assertNotSame(website, second);
         ApiStubRule.advance(Duration.ofSeconds(5));
         assertFalse(second.isShowing());
-        ApiStubRule.await(() -> RewardEarnActivityTest.user(api).points == 145);
+        ApiStubRule.await(() -> ApiStubRule.user(api).points == 145);
         ApiStubRule.await(() -> activity.streakText.getText().toString().equals("Checked in for 3 consecutive days"));
     }
 
@@ -181,12 +181,12 @@ public class DailyRewardActivityTest {
         Dialog broke = claim(activity, 1);
         assertEquals("You missed a Day Streak", text(broke, R.id.titleText));
         assertEquals("You missed a day, so your streak starts again from Day 1.", text(broke, R.id.message));
-        assertEquals(110, RewardEarnActivityTest.user(api).points);
+        assertEquals(110, ApiStubRule.user(api).points);
         assertEquals("Check in for the first day to get reward Points!", activity.streakText.getText().toString());
 
         broke.findViewById(R.id.okayButton).performClick();
         claim(activity, 0);
-        assertEquals(120, RewardEarnActivityTest.user(api).points);
+        assertEquals(120, ApiStubRule.user(api).points);
         assertEquals("Checked in for 1 consecutive day", activity.streakText.getText().toString());
     }
 }

@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.started;
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.text;
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.user;
+import static app.pritabex.rewards.ApiStubRule.started;
+import static app.pritabex.rewards.ApiStubRule.text;
+import static app.pritabex.rewards.ApiStubRule.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

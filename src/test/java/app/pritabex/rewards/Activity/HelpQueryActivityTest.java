@@ -29,9 +29,9 @@ import java.util.Collections;
 import java.util.List;
 
 import static app.pritabex.rewards.Activity.EarningHistoryActivityTest.row;
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.started;
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.text;
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.user;
+import static app.pritabex.rewards.ApiStubRule.started;
+import static app.pritabex.rewards.ApiStubRule.text;
+import static app.pritabex.rewards.ApiStubRule.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +94,7 @@ public class HelpQueryActivityTest {
 
     @Test
     public void contactUsSendsAQueryWithAScreenshotAndAnEmptyQueryIsRefused() {
-        HomeActivity home = MyBalanceActivityTest.signedInHome("ray@example.com", "Ray Kim");
+        HomeActivity home = ApiStubRule.signedInHome("ray@example.com", "Ray Kim");
         home.findViewById(R.id.profile_image).performClick();
         PersonalDetailActivity profile = Robolectric.buildActivity(PersonalDetailActivity.class, started(home, PersonalDetailActivity.class)).setup().get();
         profile.contactUsLayout.performClick();

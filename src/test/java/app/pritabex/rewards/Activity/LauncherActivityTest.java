@@ -1,7 +1,6 @@
 package app.pritabex.rewards.Activity;
 
 import android.content.Intent;
-import android.widget.ProgressBar;
 
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.Util.PreferenceController;
@@ -16,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,24 +34,6 @@ public class PersonalDetailActivityTest {
     @Rule
     public ApiStubRule api = new ApiStubRule();
 
-    /** The next activity the given one started that is of the given class. */
-    public static Intent started(Activity activity, Class<?> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-            assertNotNull("no " + cls.getSimpleName() + " started", intent);
-        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(cls.getName()));
-        return intent;
-    }
-
-    /** Starts the app as its icon does and follows the launcher to the sign-in screen. */
-    public static SignInActivity launchToSignIn() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
-        ApiStubRule.advance(Duration.ofSeconds(3));
-        return Robolectric.buildActivity(SignInActivity.class, started(launcher, SignInActivity.class)).setup().get();
-    }
-
     /** Opens Home from the intent that started it and waits for its data. */
     public static HomeActivity home(Intent intent) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -61,26 +41,18 @@ public class PersonalDetailActivityTest {
         return home;
     }
 
-    /** After the launcher, signs in with Google and opens Home as sign-in does. */
-    public static HomeActivity signedInHome(String email, String name) {
-        launchToSignIn();
-        SignInActivity signIn = SignInActivityTest.signIn(email, name, "");
-        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
-        return home(started(signIn, HomeActivity.class));
-    }
-
     /** After the launcher, skips sign-in and opens Home as a guest. */
     public static HomeActivity guestHome() {
-        SignInActivity signIn = launchToSignIn();
+        SignInActivity signIn = ApiStubRule.launchToSignIn();
         ((CheckBox) signIn.findViewById(R.id.consentCheckBox)).setChecked(true);
         signIn.findViewById(R.id.skipLayout).performClick();
-        return home(started(signIn, HomeActivity.class));
+        return home(ApiStubRule.started(signIn, HomeActivity.class));
     }
 
     /** Taps Home's profile image and opens the profile screen it starts. */
     public static PersonalDetailActivity openProfile(HomeActivity home) {
         home.findViewById(R.id.profile_image).performClick();
-        return Robolectric.buildActivity(PersonalDetailActivity.class, started(home, PersonalDetailActivity.class)).setup().get();
+        return Robolectric.buildActivity(PersonalDetailActivity.class, ApiStubRule.started(home, PersonalDetailActivity.class)).setup().get();
     }
 
     private static String text(Activity activity, int id) {
@@ -89,7 +61,7 @@ public class PersonalDetailActivityTest {
 
     @Test
     public void profileShowsTheSignedInUserFromTheStandIn() {
-        HomeActivity home = signedInHome("ann@example.com", "Ann Lee");
+        HomeActivity home = ApiStubRule.signedInHome("ann@example.com", "Ann Lee");
         // Since sign-in the account changed on the server: a new name and photo, and more points.
         RewardsApiState.User user = api.server.state.users.get(PreferenceController.getInstance().getString("userId"));
         user.lastName = "Lee-Park";
@@ -115,12 +87,12 @@ public class PersonalDetailActivityTest {
         assertEquals(View.GONE, profile.findViewById(R.id.removeAccountLayout).getVisibility());
         assertFalse(api.server.state.served.contains("BATTLE"));
         profile.findViewById(R.id.nameText).performClick();
-        assertNotNull(started(profile, SignInActivity.class));
+        assertNotNull(ApiStubRule.started(profile, SignInActivity.class));
     }
 
     @Test
     public void logoutAsksThenClearsTheSessionAndOpensSignIn() {
-        PersonalDetailActivity profile = openProfile(signedInHome("ben@example.com", "Ben Cole"));
+        PersonalDetailActivity profile = openProfile(ApiStubRule.signedInHome("ben@example.com", "Ben Cole"));
         ApiStubRule.await(() -> api.server.state.served.contains("BATTLE") && text(profile, R.id.nameText).equals("Ben Cole"));
 
         // Cancel keeps the session.
@@ -137,14 +109,14 @@ public class PersonalDetailActivityTest {
         assertFalse(PreferenceController.getInstance().getBoolean("isLogin"));
         assertEquals("", PreferenceController.getInstance().getString("userToken"));
         assertEquals("", PreferenceController.getInstance().getString("UserDetails"));
-        Intent next = started(profile, SignInActivity.class);
+        Intent next = ApiStubRule.started(profile, SignInActivity.class);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(profile.isFinishing());
     }
 
     @Test
     public void deleteAccountRemovesTheUserAndSigningInAgainStartsANewAccount() {
-        PersonalDetailActivity profile = openProfile(signedInHome("cara@example.com", "Cara Diaz"));
+        PersonalDetailActivity profile = openProfile(ApiStubRule.signedInHome("cara@example.com", "Cara Diaz"));
         ApiStubRule.await(() -> api.server.state.served.contains("BATTLE"));
         String oldUserId = PreferenceController.getInstance().getString("userId");
         api.server.state.credit(api.server.state.users.get(oldUserId), 60, "0", "Quick task");
@@ -154,7 +126,7 @@ public class PersonalDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ApiStubRule.await(() -> !PreferenceController.getInstance().getBoolean("isLogin"));
         assertNull(api.server.state.users.get(oldUserId));
-        assertNotNull(started(profile, SignInActivity.class));
+        assertNotNull(ApiStubRule.started(profile, SignInActivity.class));
 
         ApiStubRule.signIn("cara@example.com", "Cara Diaz");
         assertNotEquals(oldUserId, PreferenceController.getInstance().getString("userId"));
@@ -165,7 +137,7 @@ public class PersonalDetailActivityTest {
     @Test
     public void accountRemovalIsOfferedOnlyWhenTheStandInEnablesIt() {
         api.server.state.catalogue.getAsJsonObject("home").addProperty("showAccountRemovalOption", "0");
-        PersonalDetailActivity profile = openProfile(signedInHome("dan@example.com", "Dan Eve"));
+        PersonalDetailActivity profile = openProfile(ApiStubRule.signedInHome("dan@example.com", "Dan Eve"));
 
         assertEquals(View.VISIBLE, profile.findViewById(R.id.logoutLayout).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.removeAccountLayout).getVisibility());

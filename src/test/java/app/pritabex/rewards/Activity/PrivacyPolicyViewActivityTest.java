@@ -32,13 +32,13 @@ public class PrivacyPolicyViewActivityTest {
     private static PrivacyPolicyViewActivity open(android.app.Activity from, int link) {
         from.findViewById(link).performClick();
         return Robolectric.buildActivity(PrivacyPolicyViewActivity.class,
-                PersonalDetailActivityTest.started(from, PrivacyPolicyViewActivity.class)).setup().get();
+                ApiStubRule.started(from, PrivacyPolicyViewActivity.class)).setup().get();
     }
 
     @Test
     public void signInAndProfileOpenThePagesNamedByHomeData() {
         JsonObject homeData = api.server.state.catalogue.getAsJsonObject("home");
-        SignInActivity signIn = PersonalDetailActivityTest.launchToSignIn();
+        SignInActivity signIn = ApiStubRule.launchToSignIn();
 
         PrivacyPolicyViewActivity policy = open(signIn, R.id.privacyPolicyText);
         assertEquals("Privacy Policy", policy.titleText.getText().toString());
@@ -47,7 +47,7 @@ public class PrivacyPolicyViewActivityTest {
         // Skip to Home, then the profile screen's terms row.
         ((CheckBox) signIn.findViewById(R.id.consentCheckBox)).setChecked(true);
         signIn.findViewById(R.id.skipLayout).performClick();
-        HomeActivity home = PersonalDetailActivityTest.home(PersonalDetailActivityTest.started(signIn, HomeActivity.class));
+        HomeActivity home = PersonalDetailActivityTest.home(ApiStubRule.started(signIn, HomeActivity.class));
         PrivacyPolicyViewActivity terms = open(PersonalDetailActivityTest.openProfile(home), R.id.termsLayout);
         assertEquals("Terms & Conditions", terms.titleText.getText().toString());
         assertEquals(homeData.get("conditionLink").getAsString(), shadowOf(terms.webView).getLastLoadedUrl());

@@ -46,7 +46,7 @@ public class QuestionAnsctivityTest {
         PersonalDetailActivity profile = PersonalDetailActivityTest.openProfile(PersonalDetailActivityTest.guestHome());
         profile.findViewById(R.id.faqLayout).performClick();
         QuestionAnsctivity faq = Robolectric.buildActivity(QuestionAnsctivity.class,
-                PersonalDetailActivityTest.started(profile, QuestionAnsctivity.class)).setup().get();
+                ApiStubRule.started(profile, QuestionAnsctivity.class)).setup().get();
         ApiStubRule.await(() -> faq.faqRecyclerView.getAdapter() != null);
 
         JsonArray data = api.server.state.catalogue.getAsJsonObject("faq").getAsJsonArray("data");

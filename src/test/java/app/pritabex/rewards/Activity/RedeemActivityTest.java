@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Collections;
 
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.started;
-import static app.pritabex.rewards.Activity.MyBalanceActivityTest.user;
+import static app.pritabex.rewards.ApiStubRule.started;
+import static app.pritabex.rewards.ApiStubRule.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +90,7 @@ public class RedeemActivityTest {
         assertEquals("UPI", options.titleText.getText().toString());
         assertEquals("100", options.balanceText.getText().toString());
         assertEquals(2, options.subList.getAdapter().getItemCount());
-        assertEquals("Pay: 100", MyBalanceActivityTest.text(options.subList.findViewHolderForAdapterPosition(0).itemView, R.id.price_text));
+        assertEquals("Pay: 100", ApiStubRule.text(options.subList.findViewHolderForAdapterPosition(0).itemView, R.id.price_text));
 
         assertEquals("Your redeem of ₹1 is placed. Transaction ID: TXN00000001", redeemResult(options, 0, "ava.das@okbank"));
         assertEquals("0", options.balanceText.getText().toString());

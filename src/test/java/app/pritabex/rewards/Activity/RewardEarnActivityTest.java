@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pritabex.rewards.ApiStub.RewardsApiState;
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.R;
-import app.pritabex.rewards.Util.PreferenceController;
 
 import com.google.gson.JsonObject;
 
@@ -25,8 +23,6 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Home's Earn tab: the sections and giveaway banner from the API stand-in, and its quick tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,32 +35,12 @@ public class RewardEarnActivityTest {
      * returns the Earn screen, built from the started intent, once it shows its sections.
      */
     public static ActivityController<RewardEarnActivity> openEarnTab(String email) {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
-        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
-        SignInActivity signIn = SignInActivityTest.signIn(email, "Test User", "");
-        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(signIn, HomeActivity.class)).setup().get();
-        ApiStubRule.await(() -> home.homeData != null);
+        HomeActivity home = ApiStubRule.signedInHome(email, "Test User");
         home.findViewById(R.id.reward_earn_tab).performClick();
-        Intent earn = started(home, RewardEarnActivity.class);
+        Intent earn = ApiStubRule.started(home, RewardEarnActivity.class);
         ActivityController<RewardEarnActivity> controller = Robolectric.buildActivity(RewardEarnActivity.class, earn).setup();
         ApiStubRule.await(() -> controller.get().sectionContainer.getChildCount() > 0);
         return controller;
-    }
-
-    /** The next started screen of this class, past any other started intents. */
-    public static Intent started(Activity activity, Class<?> screen) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-            assertNotNull("no " + screen.getSimpleName() + " started", intent);
-        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName()));
-        return intent;
-    }
-
-    /** The signed-in user as the stand-in holds it. */
-    public static RewardsApiState.User user(ApiStubRule api) {
-        return api.server.state.users.get(PreferenceController.getInstance().getString("userId"));
     }
 
     /** The view of a list's item, once the list has laid it out. */
@@ -86,14 +62,14 @@ public class RewardEarnActivityTest {
         // The first quick task opens its page; after its delay the user comes back and is credited.
         RecyclerView tasks = earn.findViewById(R.id.rvQuickTasks);
         item(tasks, 0).performClick();
-        started(earn, PrivacyPolicyViewActivity.class);
+        ApiStubRule.started(earn, PrivacyPolicyViewActivity.class);
         controller.pause().stop();
         ApiStubRule.advance(Duration.ofSeconds(5));
         controller.restart().resume();
-        ApiStubRule.await(() -> user(api).points == 108);
+        ApiStubRule.await(() -> ApiStubRule.user(api).points == 108);
         ApiStubRule.await(() -> balance.getText().toString().equals("108 + 20"));
         assertEquals(1, tasks.getAdapter().getItemCount());
-        List<JsonObject> history = user(api).history;
+        List<JsonObject> history = ApiStubRule.user(api).history;
         assertEquals("0", history.get(history.size() - 1).get("type").getAsString());
 
         // Opened again, the tab no longer lists the credited task.
