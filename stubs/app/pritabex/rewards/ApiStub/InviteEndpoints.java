@@ -119,12 +119,8 @@ public class InviteEndpoints {
                 rows.add(row);
             }
         }
-        int pageSize = catalogue().get("pageSize").getAsInt();
-        int from = Math.min((page - 1) * pageSize, rows.size());
         JsonObject reply = RewardsApiState.status(RewardsApiState.SUCCESS, "Success");
-        reply.add(type.equals("13") ? "walletList" : "data", RewardsApiState.array(rows.subList(from, Math.min(from + pageSize, rows.size()))));
-        reply.addProperty("currentPage", String.valueOf(page));
-        reply.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
+        RewardsApiState.page(reply, type.equals("13") ? "walletList" : "data", rows, page, catalogue().get("pageSize").getAsInt());
         reply.addProperty("earningPoint", String.valueOf(user.points));
         return reply;
     }

@@ -87,9 +87,9 @@ public class OfferEndpoints {
             reply.addProperty("note", "No such page.");
             return reply;
         }
-        JsonArray taskOffers = new JsonArray();
-        for (JsonObject offer : offers.subList((page - 1) * pageSize, Math.min(offers.size(), page * pageSize))) {
-            taskOffers.add(row(offer));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject offer : offers) {
+            rows.add(row(offer));
         }
         JsonArray horizontal = new JsonArray();
         for (JsonElement id : catalogue().getAsJsonArray("horizontalTaskList")) {
@@ -99,9 +99,7 @@ public class OfferEndpoints {
         if (user != null) {
             reply.addProperty("earningPoint", String.valueOf(user.points));
         }
-        reply.add("taskOffers", taskOffers);
-        reply.addProperty("currentPage", String.valueOf(page));
-        reply.addProperty("totalPage", totalPage);
+        RewardsApiState.page(reply, "taskOffers", rows, page, pageSize);
         reply.addProperty("allOfferScore", String.valueOf(offers(false).size()));
         reply.addProperty("highRewardOfferScore", String.valueOf(offers(true).size()));
         reply.add("homeSlider", catalogue().get("homeSlider").deepCopy());

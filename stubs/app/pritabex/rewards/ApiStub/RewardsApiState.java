@@ -259,6 +259,14 @@ public class RewardsApiState {
         return reply;
     }
 
+    /** Puts one page of the rows (pages count from 1) under listName, with currentPage and totalPage. */
+    public static void page(JsonObject reply, String listName, List<JsonObject> rows, int page, int pageSize) {
+        int from = Math.min((page - 1) * pageSize, rows.size());
+        reply.add(listName, array(rows.subList(from, Math.min(from + pageSize, rows.size()))));
+        reply.addProperty("currentPage", String.valueOf(page));
+        reply.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
+    }
+
     public static JsonArray array(List<JsonObject> items) {
         JsonArray array = new JsonArray();
         for (JsonObject item : items) {

@@ -1,6 +1,5 @@
 package app.pritabex.rewards.ApiStub;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -82,17 +81,10 @@ public class WalletEndpoints {
                 }
             }
         }
-        int pageSize = catalogue().get("pageSize").getAsInt();
         int page = Math.max(1, Integer.parseInt(request.get("JQ7KFP4")));
-        JsonArray walletList = new JsonArray();
-        for (int i = (page - 1) * pageSize; i < Math.min(rows.size(), page * pageSize); i++) {
-            walletList.add(rows.get(i));
-        }
         JsonObject reply = RewardsApiState.status(RewardsApiState.SUCCESS, "Success");
         reply.addProperty("earningPoint", String.valueOf(user.points));
-        reply.addProperty("currentPage", String.valueOf(page));
-        reply.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
-        reply.add("walletList", walletList);
+        RewardsApiState.page(reply, "walletList", rows, page, catalogue().get("pageSize").getAsInt());
         return reply;
     }
 

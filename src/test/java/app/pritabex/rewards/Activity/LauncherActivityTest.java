@@ -43,7 +43,7 @@ public class LauncherActivityTest {
         ApiStubRule.signIn("sam@example.com", "Sam Lee");
 
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ApiStubRule.await(() -> api.server.state.served.size() == 2);
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
         ApiStubRule.advance(Duration.ofSeconds(4));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

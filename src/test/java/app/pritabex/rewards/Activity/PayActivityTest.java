@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.R;
+import app.pritabex.rewards.Util.PreferenceController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class PayActivityTest {
     public static PayActivity openFromHomeQr(ApiStubRule api) {
         ApiStubRule.signIn("ravi@example.com", "Ravi Kumar");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        ApiStubRule.await(() -> api.server.state.served.contains("TANK"));
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
         ApiStubRule.advance(Duration.ofSeconds(4));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         home.findViewById(R.id.qr_code).performClick();

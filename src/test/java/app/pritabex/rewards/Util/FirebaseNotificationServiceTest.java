@@ -176,7 +176,6 @@ public class FirebaseNotificationServiceTest {
     @Test
     public void tappingAPushOpensTheLauncherAndHomeRoutesToItsScreen() {
         ApiStubRule.signIn("sam@example.com", "Sam Lee");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         deliver(push("title", "Daily bonus", "description", "Claim today's reward", "image", "0",
                 "Notification_Id", "12", "screenNo", "4"));
 
@@ -186,7 +185,7 @@ public class FirebaseNotificationServiceTest {
         assertTrue(PreferenceController.getInstance().getBoolean("isFromNotification"));
         assertTrue(PreferenceController.getInstance().getString("notificationData").contains("\"screenNo\":\"4\""));
 
-        ApiStubRule.await(() -> api.server.state.served.size() == 2);
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
         ApiStubRule.advance(Duration.ofSeconds(2));
         Intent home = shadowOf(launcher).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
