@@ -1,7 +1,8 @@
 package app.pritabex.rewards.Util;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -9,9 +10,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The API's payload cipher: AES/CBC/PKCS5Padding with the app's own 16-byte key and IV, carried
- * as standard Base64. A request's "details" field is encode(encrypt(json)); a response's
- * encrypted data is read with new String(decrypt(data)). Plain Java only, so a server can use
- * the same class.
+ * as standard Base64 (android.util.Base64, which the app's minimum SDK has). A request's "details" field is encode(encrypt(json)); a response's
+ * encrypted data is read with new String(decrypt(data)). The API stand-in uses the same class.
  */
 public class Aes_CipherClass {
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
@@ -25,12 +25,12 @@ public class Aes_CipherClass {
 
     /** Base64 text of the given bytes. */
     public static String encode(byte[] data) {
-        return Base64.getEncoder().encodeToString(data);
+        return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     /** Decodes Base64 text and decrypts it; returns the plain bytes. */
     public static byte[] decrypt(String base64) {
-        return run(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(base64.trim()));
+        return run(Cipher.DECRYPT_MODE, Base64.decode(base64.trim(), Base64.NO_WRAP));
     }
 
     private static byte[] run(int mode, byte[] input) {
