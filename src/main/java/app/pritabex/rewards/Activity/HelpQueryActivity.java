@@ -33,9 +33,6 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -114,15 +111,7 @@ public class HelpQueryActivity extends AppCompatActivity {
             return;
         }
         try {
-            File file = new File(getCacheDir(), "help_query_image.jpg");
-            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            }
-            imagePath = file.getAbsolutePath();
+            imagePath = ConstantClass.copyToCache(this, uri, "help_query_image.jpg");
             selectScreenshotText.setText("Change screenshot");
             screenshotImage.setVisibility(View.VISIBLE);
             Glide.with(this).load(uri).into(screenshotImage);

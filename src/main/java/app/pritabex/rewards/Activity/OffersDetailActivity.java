@@ -23,11 +23,6 @@ import app.pritabex.rewards.Util.ConstantClass;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-
 /**
  * One offer (extra "taskId"): OffersInfoAsync calls showHidden with its details and steps. When
  * the offer takes a proof image, the picked image is sent with OffersImageUploadAsync, which resets
@@ -113,15 +108,7 @@ public class OffersDetailActivity extends AppCompatActivity {
             return;
         }
         try {
-            File file = new File(getCacheDir(), "offer_proof_image.jpg");
-            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            }
-            imagePath = file.getAbsolutePath();
+            imagePath = ConstantClass.copyToCache(this, uri, "offer_proof_image.jpg");
             tvSelectImage.setText("Image selected. Tap to change");
             layoutSelectedImage.setVisibility(View.VISIBLE);
             Glide.with(this).load(uri).into(ivSelectedImage);

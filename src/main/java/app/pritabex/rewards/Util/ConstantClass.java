@@ -67,6 +67,11 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -763,6 +768,19 @@ public class ConstantClass {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Copies a picked file (a content Uri) into the cache under the given name; returns its path. */
+    public static String copyToCache(Context context, Uri uri, String name) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return file.getAbsolutePath();
     }
 
     private static int dp(Context context, int value) {
