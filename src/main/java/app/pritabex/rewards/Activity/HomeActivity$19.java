@@ -28,10 +28,10 @@ class HomeActivity_19 extends BroadcastReceiver {
         String success = "";
         if (intent.getAction().equals("QUICK_TASK_RESULT")) {
             success = intent.getExtras().getString("status");
-            // A status equal to ConstantClass.oneFlag counts as success. This branch needs
-            // rapidTaskAdapter, which exists only after a Quicktask section was built.
+            // A status equal to ConstantClass.oneFlag counts as success. Home holds a quick-task
+            // list only after a Quicktask section was built; without one only the balance updates.
             if (success.equals(ConstantClass.oneFlag)) {
-                for (int i = 0; i < HomeActivity_this.rapidTaskAdapter.quickTasks.size(); i++) {
+                for (int i = 0; HomeActivity_this.rapidTaskAdapter != null && i < HomeActivity_this.rapidTaskAdapter.quickTasks.size(); i++) {
                     if (((HomeDataItemModelClass) HomeActivity_this.rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
                         HomeActivity_this.rapidTaskAdapter.quickTasks.remove(i);
                         HomeActivity_this.rapidTaskAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ class HomeActivity_19 extends BroadcastReceiver {
                     }
                 }
                 // The section is removed once no quick tasks remain.
-                if(HomeActivity_this.rapidTaskAdapter.quickTasks.size() == 0){
+                if(HomeActivity_this.rapidTaskAdapter != null && HomeActivity_this.rapidTaskAdapter.quickTasks.size() == 0){
                     HomeActivity_this.sectionContainer.removeView(HomeActivity_this.quickTaskView);
                 }
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -35,7 +36,10 @@ public class RewardEarnActivityTest {
      * returns the Earn screen, built from the started intent, once it shows its sections.
      */
     public static ActivityController<RewardEarnActivity> openEarnTab(String email) {
-        HomeActivity home = ApiStubRule.signedInHome(email, "Test User");
+        return openEarnTab(ApiStubRule.signedInHome(email, "Test User"));
+    }
+
+    private static ActivityController<RewardEarnActivity> openEarnTab(HomeActivity home) {
         home.findViewById(R.id.reward_earn_tab).performClick();
         Intent earn = ApiStubRule.started(home, RewardEarnActivity.class);
         ActivityController<RewardEarnActivity> controller = Robolectric.buildActivity(RewardEarnActivity.class, earn).setup();
@@ -52,7 +56,11 @@ public class RewardEarnActivityTest {
 
     @Test
     public void earnTabShowsItsSectionsAndCreditsAQuickTask() {
-        ActivityController<RewardEarnActivity> controller = openEarnTab("erin@example.com");
+        // Home's quick tasks are all done, so Home, still open under the Earn tab, holds no quick-task list.
+        JsonArray homeSections = api.server.state.catalogue.getAsJsonObject("home").getAsJsonArray("mainDataRecords");
+        homeSections.remove(homeSections.size() - 1);
+        HomeActivity home = ApiStubRule.signedInHome("erin@example.com", "Test User");
+        ActivityController<RewardEarnActivity> controller = openEarnTab(home);
         RewardEarnActivity earn = controller.get();
         assertEquals(4, earn.sectionContainer.getChildCount());
         assertEquals(View.VISIBLE, earn.firstgive_layout.getVisibility());
@@ -71,6 +79,8 @@ public class RewardEarnActivityTest {
         assertEquals(1, tasks.getAdapter().getItemCount());
         List<JsonObject> history = ApiStubRule.user(api).history;
         assertEquals("0", history.get(history.size() - 1).get("type").getAsString());
+        assertEquals("108", home.nameText.getText().toString());
+        assertEquals("108", home.balanceText.getText().toString());
 
         // Opened again, the tab no longer lists the credited task.
         RewardEarnActivity again = Robolectric.buildActivity(RewardEarnActivity.class).setup().get();
