@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,9 @@ import java.util.Map;
  * encrypted with Aes_CipherClass, the headers Token and Secret, and a reply that is the
  * ApiResponseClass envelope around the encrypted model JSON. Users, tokens, points and the rest
  * live in {@link RewardsApiState}; the catalogue it serves is the data file stubs/catalogue.json.
+ * A GET is answered with a file the app uploaded or one of stubs/files (the placeholder images and
+ * animation that the catalogue names); the catalogue's addresses on http://127.0.0.1/ are handed to
+ * the app at this server's own port.
  *
  * Start: java -cp target/classes:$(cat target/classpath.txt) app.pritabex.rewards.ApiStub.RewardsApiServer [port]
  * and point the app at it with -Drewards.api.url=http://127.0.0.1:PORT/Api/api100/
@@ -36,9 +40,14 @@ public class RewardsApiServer {
     public static final String ENVELOPE_FIELD = "encrypt";
 
     public final RewardsApiState state;
+    /** The folder of the files that GET serves: stubs/files beside the catalogue. */
+    public final Path files;
     public HttpServer server;
+    /** This server's address, "http://127.0.0.1:PORT/", once started. */
+    public String address;
 
     public RewardsApiServer(String cataloguePath) throws IOException {
+        files = Paths.get(cataloguePath).resolveSibling("files");
         JsonObject catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(cataloguePath)), StandardCharsets.UTF_8)).getAsJsonObject();
         state = new RewardsApiState(catalogue);
     }
@@ -48,7 +57,8 @@ public class RewardsApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/Api/api100/";
+        address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return address + "Api/api100/";
     }
 
     public void stop() {
@@ -57,6 +67,10 @@ public class RewardsApiServer {
 
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestMethod().equals("GET")) {
+            serveFile(exchange, path);
+            return;
+        }
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -77,12 +91,31 @@ public class RewardsApiServer {
             return;
         }
         JsonObject envelope = new JsonObject();
-        envelope.addProperty(ENVELOPE_FIELD, Aes_CipherClass.encode(Aes_CipherClass.encrypt(reply.toString())));
+        envelope.addProperty(ENVELOPE_FIELD, Aes_CipherClass.encode(Aes_CipherClass.encrypt(reply.toString().replace("http://127.0.0.1/", address))));
         byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** GET: a file the app uploaded, else the file of stubs/files at that path; 404 when neither is there. */
+    public void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] data = state.uploads.get(path);
+        Path file = files.resolve(path.substring(1));
+        if (data == null && Files.isRegularFile(file)) {
+            data = Files.readAllBytes(file);
+        }
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", path.endsWith(".json") ? "application/json" : path.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(data);
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -67,6 +68,8 @@ public class RewardsApiState {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The paths of the requests served, in order. */
     public final List<String> served = new ArrayList<>();
+    /** Files the app uploaded that the server hands back on GET, by path (such as a ticket's screenshot). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     public int nextUserId = 1;
 
     public final HomeEndpoints home = new HomeEndpoints(this);

@@ -223,6 +223,9 @@ public class WalletEndpoints {
         ticket.addProperty("withdrawId", withdrawId);
         ticket.addProperty("query", query);
         ticket.addProperty("image", request.files.containsKey("image1") ? "http://127.0.0.1/tickets/" + ticketId + ".jpg" : "");
+        if (request.files.containsKey("image1")) {
+            state.uploads.put("/tickets/" + ticketId + ".jpg", request.files.get("image1"));
+        }
         ticket.addProperty("reply", "");
         ticket.addProperty("entryDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         tickets.computeIfAbsent(user == null ? "" : user.userId, k -> new ArrayList<>()).add(ticket);

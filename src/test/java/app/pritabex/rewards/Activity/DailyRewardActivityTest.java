@@ -92,6 +92,11 @@ public class DailyRewardActivityTest {
         Dialog success = claim(activity, 0);
         assertTrue(success.isShowing());
         assertEquals("Points", text(success, R.id.pointUnitText));
+        // The celebrate animation from the stand-in starts and the points count up to the claim.
+        ApiStubRule.await(() -> {
+            ApiStubRule.advance(Duration.ofMillis(100));
+            return text(success, R.id.pointText).equals("10");
+        });
         assertEquals(110, ApiStubRule.user(api).points);
         assertEquals("15", lastEntry(api).get("type").getAsString());
         assertEquals("10", lastEntry(api).get("points").getAsString());

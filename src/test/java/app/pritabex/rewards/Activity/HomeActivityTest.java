@@ -229,7 +229,7 @@ public class HomeActivityTest {
 
         tap(quick, 0);
         Intent blog = opened(home, PrivacyPolicyViewActivity.class);
-        assertEquals("http://127.0.0.1/blog", blog.getStringExtra("URL"));
+        assertEquals(api.server.address + "blog", blog.getStringExtra("URL"));
         controller.pause().stop();
         ApiStubRule.advance(Duration.ofSeconds(11));
         controller.restart().resume();

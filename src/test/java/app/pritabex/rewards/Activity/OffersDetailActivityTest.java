@@ -69,7 +69,7 @@ public class OffersDetailActivityTest {
         activity.actionButton.performClick();
         Intent action = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, action.getAction());
-        assertEquals("http://127.0.0.1/offer/101", action.getDataString());
+        assertEquals(api.server.address + "offer/101", action.getDataString());
         assertEquals(View.VISIBLE, activity.imageUploadLayout.getVisibility());
 
         // Picks a screenshot through the picker, then submits it.

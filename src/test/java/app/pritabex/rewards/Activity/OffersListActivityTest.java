@@ -87,7 +87,7 @@ public class OffersListActivityTest {
         activity.horizontalRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://127.0.0.1/offer/104", browser.getDataString());
+        assertEquals(api.server.address + "offer/104", browser.getDataString());
         activity.sliderPager.getChildAt(0).performClick();
         assertEquals(DailyRewardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

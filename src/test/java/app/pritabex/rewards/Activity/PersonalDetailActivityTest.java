@@ -72,7 +72,7 @@ public class PersonalDetailActivityTest {
         ApiStubRule.await(() -> text(profile, R.id.nameText).equals("Ann Lee-Park"));
         assertEquals("ann@example.com", text(profile, R.id.emailText));
         assertEquals("140", PreferenceController.getInstance().getString("EarnedPoints"));
-        assertTrue(PreferenceController.getInstance().getString("UserDetails").contains("http://127.0.0.1/ann.png"));
+        assertTrue(PreferenceController.getInstance().getString("UserDetails").contains(api.server.address + "ann.png"));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.logoutLayout).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.loginButton).getVisibility());
     }

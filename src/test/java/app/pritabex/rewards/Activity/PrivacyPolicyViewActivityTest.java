@@ -8,8 +8,6 @@ import android.widget.CheckBox;
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.R;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +35,11 @@ public class PrivacyPolicyViewActivityTest {
 
     @Test
     public void signInAndProfileOpenThePagesNamedByHomeData() {
-        JsonObject homeData = api.server.state.catalogue.getAsJsonObject("home");
         SignInActivity signIn = ApiStubRule.launchToSignIn();
 
         PrivacyPolicyViewActivity policy = open(signIn, R.id.privacyPolicyText);
         assertEquals("Privacy Policy", policy.titleText.getText().toString());
-        assertEquals(homeData.get("policyLink").getAsString(), shadowOf(policy.webView).getLastLoadedUrl());
+        assertEquals(api.server.address + "privacy", shadowOf(policy.webView).getLastLoadedUrl());
 
         // Skip to Home, then the profile screen's terms row.
         ((CheckBox) signIn.findViewById(R.id.consentCheckBox)).setChecked(true);
@@ -50,7 +47,7 @@ public class PrivacyPolicyViewActivityTest {
         HomeActivity home = PersonalDetailActivityTest.home(ApiStubRule.started(signIn, HomeActivity.class));
         PrivacyPolicyViewActivity terms = open(PersonalDetailActivityTest.openProfile(home), R.id.termsLayout);
         assertEquals("Terms & Conditions", terms.titleText.getText().toString());
-        assertEquals(homeData.get("conditionLink").getAsString(), shadowOf(terms.webView).getLastLoadedUrl());
+        assertEquals(api.server.address + "terms", shadowOf(terms.webView).getLastLoadedUrl());
     }
 
     @Test
