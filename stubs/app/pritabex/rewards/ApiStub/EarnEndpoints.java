@@ -91,7 +91,10 @@ public class EarnEndpoints {
         return date != null && date.isBefore(today()) && last == days ? 0 : last;
     }
 
-    /** VTDVDTF: the streak's days, the user's streak and whether the next day needs a website visit. */
+    /**
+     * VTDVDTF: the streak's days, the user's streak and whether the next day needs a website visit,
+     * and the catalogue's offer task, executed once the user sent an offer proof today.
+     */
     public JsonObject dailyReward(RewardsApiState.Request request) {
         RewardsApiState.User user = state.user(request, "FGHTFHTRDY");
         JsonObject daily = earn().getAsJsonObject("dailyReward");
@@ -108,6 +111,10 @@ public class EarnEndpoints {
         bonus.add("homeNote", daily.get("homeNote"));
         JsonObject reply = RewardsApiState.status(RewardsApiState.SUCCESS, "Success");
         reply.add("dailyBonus", bonus);
+        reply.addProperty("isTodayOfferExecuted", user != null && today().equals(state.offers.proofDates.get(user.userId)) ? "1" : "0");
+        for (String key : new String[]{"taskNote", "taskButton", "screenNo", "taskId"}) {
+            reply.add(key, daily.get(key));
+        }
         reply.addProperty("earningPoint", user == null ? "0" : String.valueOf(user.points));
         return reply;
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,6 +18,8 @@ public class OfferEndpoints {
     public final RewardsApiState state;
     /** Proof images uploaded: userId → offer id → the image's bytes (a later upload replaces the earlier one). */
     public final Map<String, Map<String, byte[]>> proofs = new HashMap<>();
+    /** The day (on the stand-in's clock, EarnEndpoints.today) each user last sent a proof, by userId. */
+    public final Map<String, LocalDate> proofDates = new HashMap<>();
 
     public OfferEndpoints(RewardsApiState state) {
         this.state = state;
@@ -142,6 +145,7 @@ public class OfferEndpoints {
             return RewardsApiState.status(RewardsApiState.FAILURE, "Please select an image of your proof to upload.");
         }
         proofs.computeIfAbsent(user.userId, k -> new HashMap<>()).put(offer.get("id").getAsString(), image);
+        proofDates.put(user.userId, state.earn.today());
         return RewardsApiState.status(RewardsApiState.SUCCESS, "Your proof has been submitted. Points will be credited after review.");
     }
 }

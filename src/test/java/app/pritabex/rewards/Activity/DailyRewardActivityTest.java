@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -113,6 +114,23 @@ public class DailyRewardActivityTest {
         claim(tomorrow, 1);
         assertEquals(125, ApiStubRule.user(api).points);
         assertEquals("Checked in for 2 consecutive days", tomorrow.streakText.getText().toString());
+    }
+
+    @Test
+    public void offerTaskOpensTheOffersUntilAProofIsSentThatDay() throws IOException {
+        DailyRewardActivity activity = openFromEarnTab();
+        assertEquals(View.VISIBLE, activity.taskLayout.getVisibility());
+        assertEquals("Complete one offer today to earn extra points.", activity.taskNoteText.getText().toString());
+        assertEquals("Do an offer", activity.taskButton.getText().toString());
+        activity.taskButton.performClick();
+        assertTrue(activity.isFinishing());
+
+        // The offers open; once a proof is sent, the task no longer shows today.
+        OffersListActivity offers = Robolectric.buildActivity(OffersListActivity.class, ApiStubRule.started(activity, OffersListActivity.class)).setup().get();
+        ApiStubRule.await(() -> offers.offerList != null);
+        ApiStubRule.advance(Duration.ofSeconds(2));
+        OffersDetailActivityTest.submitProof(OffersDetailActivityTest.openFirstOffer(offers));
+        assertEquals(View.GONE, open(null).taskLayout.getVisibility());
     }
 
     @Test

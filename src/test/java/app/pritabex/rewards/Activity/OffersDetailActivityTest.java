@@ -43,12 +43,31 @@ public class OffersDetailActivityTest {
 
     /** Opens the offers list from Home and taps its first offer; returns the detail screen once it shows the offer. */
     public static OffersDetailActivity openFirstOffer() {
-        OffersListActivity list = OffersListActivityTest.openFromHome();
+        return openFirstOffer(OffersListActivityTest.openFromHome());
+    }
+
+    public static OffersDetailActivity openFirstOffer(OffersListActivity list) {
         list.offersRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         OffersDetailActivity detail = Robolectric.buildActivity(OffersDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ApiStubRule.await(() -> detail.offerData != null);
         ApiStubRule.advance(Duration.ofMillis(100));
         return detail;
+    }
+
+    /** Picks a screenshot through the picker and uploads it; returns the message the reply brings. */
+    public static String submitProof(OffersDetailActivity activity) throws IOException {
+        File screenshot = new File(activity.getCacheDir(), "screenshot.png");
+        try (FileOutputStream out = new FileOutputStream(screenshot)) {
+            out.write(PNG);
+        }
+        activity.selectImageLayout.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
+        assertEquals(View.VISIBLE, activity.layoutSelectedImage.getVisibility());
+        activity.uploadButton.performClick();
+        ApiStubRule.await(() -> latestAlert() != null);
+        return latestAlert();
     }
 
     public static String latestAlert() {
@@ -73,19 +92,7 @@ public class OffersDetailActivityTest {
         assertEquals(View.VISIBLE, activity.imageUploadLayout.getVisibility());
 
         // Picks a screenshot through the picker, then submits it.
-        File screenshot = new File(activity.getCacheDir(), "screenshot.png");
-        try (FileOutputStream out = new FileOutputStream(screenshot)) {
-            out.write(PNG);
-        }
-        activity.selectImageLayout.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(screenshot)));
-        assertEquals(View.VISIBLE, activity.layoutSelectedImage.getVisibility());
-        activity.uploadButton.performClick();
-        ApiStubRule.await(() -> latestAlert() != null);
-
-        assertEquals("Your proof has been submitted. Points will be credited after review.", latestAlert());
+        assertEquals("Your proof has been submitted. Points will be credited after review.", submitProof(activity));
         Map<String, byte[]> proofs = api.server.state.offers.proofs.get(PreferenceController.getInstance().getString("userId"));
         assertArrayEquals(PNG, proofs.get("101"));
         assertNull(activity.imagePath);
