@@ -93,7 +93,8 @@ public class InviteEndpoints {
 
     /**
      * INFANTRY type 13: the income entries as walletList rows; type 16: the referred users as data rows
-     * (name, the points their sign-up earned, the date). Paged by the catalogue's pageSize.
+     * (name, the points their sign-up earned, the date) whose account still exists, as the invite
+     * screen counts them. Paged by the catalogue's pageSize.
      */
     public JsonObject history(RewardsApiState.Request request) {
         RewardsApiState.User user = state.signedIn(request, "KV8BMA5");
@@ -111,7 +112,7 @@ public class InviteEndpoints {
                 row.addProperty("type", "1");
                 row.addProperty("image", catalogue().get("incomeIcon").getAsString());
                 rows.add(row);
-            } else if (entry.has("referredUserId")) {
+            } else if (entry.has("referredUserId") && state.users.containsKey(entry.get("referredUserId").getAsString())) {
                 RewardsApiState.User referred = state.users.get(entry.get("referredUserId").getAsString());
                 row.addProperty("firstName", referred.firstName);
                 row.addProperty("lastName", referred.lastName);

@@ -1,5 +1,6 @@
 package app.pritabex.rewards.Activity;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -59,19 +61,28 @@ public class InviteHistoryActivityTest {
         SignInActivity ben = SignInActivityTest.signIn("ben@example.com", "Ben Hill", code);
         ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
         ConstantClass.logout(ben);
+        // Carl signs up with Amy's code too, then removes his account from his profile.
+        SignInActivity carl = SignInActivityTest.signIn("carl@example.com", "Carl Diaz", code);
+        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        PersonalDetailActivity profile = PersonalDetailActivityTest.openProfile(PersonalDetailActivityTest.home(ApiStubRule.started(carl, HomeActivity.class)));
+        profile.findViewById(R.id.removeAccountLayout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getBoolean("isLogin"));
         invite = InviteActivityTest.openInvite(SignInActivityTest.signIn("amy@example.com", "Amy Cole", ""));
+        assertEquals("1", invite.totalReferralsText.getText().toString());
 
         InviteHistoryActivity history = openHistory(invite);
         assertEquals("Invite Income", history.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Invite Users", history.tabLayout.getTabAt(1).getText().toString());
         InviteEarningHistoryFragment income = history.pagerAdapter.earningHistoryFragment;
-        assertEquals(1, income.historyItems.size());
+        assertEquals(2, income.historyItems.size());
         assertEquals(View.GONE, income.emptyLayout.getVisibility());
-        assertEquals("Invite income: ben@example.com", rowText(income.recyclerView, 0, R.id.titleText));
-        assertEquals("+50", rowText(income.recyclerView, 0, R.id.pointsText));
+        assertEquals("Invite income: ben@example.com", rowText(income.recyclerView, 1, R.id.titleText));
+        assertEquals("+50", rowText(income.recyclerView, 1, R.id.pointsText));
 
         history.viewPager.setCurrentItem(1);
         InviteUserHistoryFragment users = history.pagerAdapter.userHistoryFragment;
+        // Carl's account is gone: only Ben is listed, as the invite screen counts.
         assertEquals(1, users.historyItems.size());
         assertEquals("Ben Hill", rowText(users.recyclerView, 0, R.id.tv_item_refer_user_history_title));
         assertEquals("50 Points", rowText(users.recyclerView, 0, R.id.tv_item_refer_user_history_points));
