@@ -68,7 +68,7 @@ public class RewardsApiServer {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (exchange.getRequestMethod().equals("GET")) {
-            serveFile(exchange, path);
+            respond(exchange, path.endsWith(".json") ? "application/json" : path.endsWith(".png") ? "image/png" : "image/jpeg", file(path));
             return;
         }
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
@@ -85,34 +85,29 @@ public class RewardsApiServer {
         } catch (RuntimeException e) {
             reply = RewardsApiState.status("0", "Bad request: " + e.getMessage());
         }
-        if (reply == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
+        byte[] out = null;
+        if (reply != null) {
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty(ENVELOPE_FIELD, Aes_CipherClass.encode(Aes_CipherClass.encrypt(reply.toString().replace("http://127.0.0.1/", address))));
+            out = envelope.toString().getBytes(StandardCharsets.UTF_8);
         }
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty(ENVELOPE_FIELD, Aes_CipherClass.encode(Aes_CipherClass.encrypt(reply.toString().replace("http://127.0.0.1/", address))));
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        respond(exchange, "application/json", out);
     }
 
-    /** GET: a file the app uploaded, else the file of stubs/files at that path; 404 when neither is there. */
-    public void serveFile(HttpExchange exchange, String path) throws IOException {
-        byte[] data = state.uploads.get(path);
+    /** GET: a file the app uploaded, else the file of stubs/files at that path, or null when neither is there. */
+    public byte[] file(String path) throws IOException {
         Path file = files.resolve(path.substring(1));
-        if (data == null && Files.isRegularFile(file)) {
-            data = Files.readAllBytes(file);
-        }
+        return state.uploads.containsKey(path) ? state.uploads.get(path) : Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+    }
+
+    /** Sends the data with its content type, or 404 when there is none. */
+    public static void respond(HttpExchange exchange, String contentType, byte[] data) throws IOException {
         if (data == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        exchange.getResponseHeaders().add("Content-Type", path.endsWith(".json") ? "application/json" : path.endsWith(".png") ? "image/png" : "image/jpeg");
+        exchange.getResponseHeaders().add("Content-Type", contentType);
         exchange.sendResponseHeaders(200, data.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(data);
