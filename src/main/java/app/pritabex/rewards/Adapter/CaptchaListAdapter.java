@@ -76,7 +76,8 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Shown before loading starts; each branch below decides when it is hidden again.
         captchaViewHolder.progressBar.setVisibility(View.VISIBLE);
 
-        // A Lottie JSON URL takes priority over the static icon when both are set.
+        // A Lottie JSON URL takes priority over the static icon when both are set. With neither,
+        // logoUrl stays null and Glide clears the image and reports a failed load.
         String logoUrl = null;
         if (items.get(position).getJsonImage() != null) {
             logoUrl = items.get(position).getJsonImage();
@@ -84,7 +85,7 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             logoUrl = items.get(position).getIcon();
         }
 
-        if (logoUrl.endsWith(".json")) {
+        if (logoUrl != null && logoUrl.endsWith(".json")) {
             captchaViewHolder.image.setVisibility(View.GONE);
             // Lottie gets no load listener here, so the spinner is hidden at once rather than on
             // completion.
@@ -98,6 +99,7 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(context).load(logoUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    captchaViewHolder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 

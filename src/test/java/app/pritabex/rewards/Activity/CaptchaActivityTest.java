@@ -72,4 +72,11 @@ public class CaptchaActivityTest {
         assertEquals("Please enter the giveaway code.", submit(activity, ""));
         assertEquals(125, ApiStubRule.user(api).points);
     }
+
+    @Test
+    public void aCodeWithoutImageOrAnimationIsListed() {
+        api.server.state.catalogue.getAsJsonObject("earn").getAsJsonObject("giveaway").getAsJsonArray("codes").get(1).getAsJsonObject().remove("icon");
+        CaptchaActivity activity = openFromBanner();
+        assertEquals("Festival code", ApiStubRule.text(RewardEarnActivityTest.item(activity.codeList, 1), R.id.keyListItemTitle));
+    }
 }
