@@ -102,6 +102,7 @@ public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         QuickTaskViewHolder quickTaskHolder = ((QuickTaskViewHolder) holder);
 
         if (((HomeDataItemModelClass) quickTasks.get(position)).getIcon() != null) {
+            quickTaskHolder.iconLayout.setVisibility(View.VISIBLE);
             // An icon URL ending in ".json" plays as a looping Lottie animation, and any other URL
             // loads through Glide. Both branches set both views because holders are recycled.
             if (((HomeDataItemModelClass) quickTasks.get(position)).getIcon().endsWith(".json")) {
@@ -145,8 +146,8 @@ public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             quickTaskHolder.descriptionText.setText(((HomeDataItemModelClass) quickTasks.get(position)).getDescription());
 
         // matches requires the whole string to equal "0", so "00" or "0.0" still show the points
-        // pill. getPoints must not be null here.
-        if (((HomeDataItemModelClass) quickTasks.get(position)).getPoints().matches("0"))
+        // pill. Null points hide it too.
+        if (((HomeDataItemModelClass) quickTasks.get(position)).getPoints() == null || ((HomeDataItemModelClass) quickTasks.get(position)).getPoints().matches("0"))
             quickTaskHolder.pointsLayout.setVisibility(View.GONE);
         else {
             quickTaskHolder.pointsLayout.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
         SingleSliderViewholder viewHolder = (SingleSliderViewholder) holder;
         // The spinner is reset on every bind, so a recycled row shows it again until the new
-        // banner or animation is ready.
+        // banner or animation is ready. A null banner hides it with both views.
         viewHolder.progress.setVisibility(View.VISIBLE);
         if (((HomeDataItemModelClass) items.get(position)).getBanners() != null) {
             // The suffix match is case-sensitive, so "…/b.json" takes the Lottie branch and
@@ -64,7 +64,8 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.animation.setVisibility(View.VISIBLE);
                 viewHolder.animation.setAnimationFromUrl(((HomeDataItemModelClass) items.get(position)).getBanners());
                 // The listener hides the progress bar only when an animation start is reported, so
-                // the bar stays visible until then.
+                // the bar stays visible until then. The previous bind's listener is removed first.
+                viewHolder.animation.removeAllAnimatorListeners();
                 viewHolder.animation.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -96,6 +97,10 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         })
                         .into(viewHolder.image);
             }
+        } else {
+            viewHolder.image.setVisibility(View.GONE);
+            viewHolder.animation.setVisibility(View.GONE);
+            viewHolder.progress.setVisibility(View.GONE);
         }
     }
 

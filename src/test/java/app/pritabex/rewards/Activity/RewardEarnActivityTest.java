@@ -87,4 +87,27 @@ public class RewardEarnActivityTest {
         ApiStubRule.await(() -> again.sectionContainer.getChildCount() > 0);
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.rvQuickTasks)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aRecycledRowShowsTheIconAndBannerOfItsNewItem() {
+        // The first quick task has no icon; the slider's second banner is missing.
+        JsonArray sections = api.server.state.catalogue.getAsJsonObject("earn").getAsJsonArray("offerDataRecords");
+        sections.get(1).getAsJsonObject().getAsJsonArray("oneRecords").get(0).getAsJsonObject().remove("icon");
+        JsonObject slide = sections.get(0).getAsJsonObject().getAsJsonArray("oneRecords").get(0).getAsJsonObject().deepCopy();
+        slide.remove("banners");
+        sections.get(0).getAsJsonObject().getAsJsonArray("oneRecords").add(slide);
+        RewardEarnActivity earn = openEarnTab("rita@example.com").get();
+
+        // A row is rebound to another item, as scrolling does.
+        RecyclerView tasks = earn.findViewById(R.id.rvQuickTasks);
+        RecyclerView.ViewHolder task = tasks.findContainingViewHolder(item(tasks, 0));
+        tasks.getAdapter().bindViewHolder(task, 1);
+        assertEquals(View.VISIBLE, task.itemView.findViewById(R.id.lottie_rapid_task_view_icon_animation_layout).getVisibility());
+
+        RecyclerView slider = earn.findViewById(R.id.rvBanner);
+        RecyclerView.ViewHolder banner = slider.findContainingViewHolder(item(slider, 0));
+        slider.getAdapter().bindViewHolder(banner, 1);
+        assertEquals(View.GONE, banner.itemView.findViewById(R.id.banner_image).getVisibility());
+        assertEquals(View.GONE, banner.itemView.findViewById(R.id.progress).getVisibility());
+    }
 }
