@@ -124,6 +124,8 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         //title set
         if (((MyBalanceListItemModelClass) items.get(position)).getTitle() != null) {
             viewHolder.titleText.setText(((MyBalanceListItemModelClass) items.get(position)).getTitle());
+        } else {
+            viewHolder.titleText.setText("");
         }
 
         // A null or empty transaction ID hides the whole transaction row instead of showing an
@@ -198,9 +200,15 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             viewHolder.pointsLabelText.setText(pointLabel);
+        } else {
+            viewHolder.pointsText.setText("");
+            viewHolder.pointsLabelText.setText(R.string.points);
         }
 
         //status
+        // A blank or unknown status shows no icon and no text, as a new row does.
+        viewHolder.statusIcon.setImageDrawable(null);
+        viewHolder.statusText.setText("");
         if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getIsDeliverd())) {
             // Padding is cleared first because only the delivered state adds padding. Without
             // this, a reused row would carry that padding into the other states.

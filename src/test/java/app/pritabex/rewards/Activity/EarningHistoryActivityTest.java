@@ -160,4 +160,21 @@ public class EarningHistoryActivityTest {
         assertEquals("1000", text(detail.getWindow().getDecorView(), R.id.tvPoints));
         assertEquals(View.GONE, detail.findViewById(R.id.rowCoupon).getVisibility());
     }
+
+    @Test
+    public void aRecycledRedeemRowShowsNoStatusForAnEntryWithoutOne() {
+        MyBalanceActivity balance = MyBalanceActivityTest.openFromHome("kai@example.com", "Test User");
+        RewardsApiState.User user = user(api);
+        api.server.state.credit(user, 2000, "11", "Offer: Install Quick Notes");
+        api.server.state.wallet.withdraw(user, api.server.state.wallet.option("301"), "gift@example.com");
+        api.server.state.wallet.withdraw(user, api.server.state.wallet.option("1001"), "9876543210").addProperty("isDeliverd", "");
+        balance.redeemHistoryLayout.performClick();
+        EarningHistoryActivity history = open(api, started(balance, EarningHistoryActivity.class));
+
+        // The delivered gift card's row is rebound to the recharge, which has no status, as scrolling does.
+        View giftCard = row(history, 1);
+        assertEquals("Success", text(giftCard, R.id.status_text));
+        history.historyLst.getAdapter().bindViewHolder(history.historyLst.findContainingViewHolder(giftCard), 0);
+        assertEquals("", text(giftCard, R.id.status_text));
+    }
 }
