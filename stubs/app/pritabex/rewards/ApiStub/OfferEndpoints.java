@@ -65,7 +65,7 @@ public class OfferEndpoints {
     /** An offer as a list row (TaskListDataItemModelClass). */
     public static JsonObject row(JsonObject offer) {
         JsonObject row = new JsonObject();
-        for (String key : new String[]{"id", "title", "description", "points", "icon", "isShowDetails", "screenNo", "url"}) {
+        for (String key : new String[]{"id", "title", "description", "points", "icon", "isShowDetails", "screenNo", "url", "titleTextColor", "btnColor"}) {
             row.add(key, offer.get(key));
         }
         row.addProperty("isShowBanner", "0");

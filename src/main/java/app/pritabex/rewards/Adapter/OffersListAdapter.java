@@ -207,7 +207,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (((TaskListDataItemModelClass) items.get(position)).getTitle() != null)
                 taskHolder.titleText.setText(((TaskListDataItemModelClass) items.get(position)).getTitle());
-            if (((TaskListDataItemModelClass) items.get(position)).getTitleTextColor() != null)
+            if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getTitleTextColor()))
                 taskHolder.titleText.setTextColor(Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getTitleTextColor()));
             else
                 taskHolder.titleText.setTextColor(context.getColor(R.color.textDark));
@@ -215,16 +215,15 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (((TaskListDataItemModelClass) items.get(position)).getDescription() != null)
                 taskHolder.descriptionText.setText(((TaskListDataItemModelClass) items.get(position)).getDescription());
-            if (((TaskListDataItemModelClass) items.get(position)).getDescriptionTextColor() != null)
+            if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getDescriptionTextColor()))
                 taskHolder.descriptionText.setTextColor(Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getDescriptionTextColor()));
             else
                 taskHolder.descriptionText.setTextColor(context.getColor(R.color.textLight));
 
 
             // matches takes a regular expression that must cover the whole string, so only exactly
-            // "0" hides the points pill; "00" or "0.0" still show it. getPoints must not be null
-            // here.
-            if (((TaskListDataItemModelClass) items.get(position)).getPoints().matches("0"))
+            // "0" hides the points pill; "00" or "0.0" still show it. Null points hide it too.
+            if (((TaskListDataItemModelClass) items.get(position)).getPoints() == null || ((TaskListDataItemModelClass) items.get(position)).getPoints().matches("0"))
                 taskHolder.pointsLayout.setVisibility(View.GONE);
             else {
                 taskHolder.pointsLayout.setVisibility(View.VISIBLE);
@@ -266,6 +265,9 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bgCon.setStroke(context.getResources().getDimensionPixelSize(R.dimen.dimen_1dp), Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getBtnColor()));
 
                 taskHolder.contentLayout.setBackground(bgCon);
+            } else {
+                taskHolder.pointsLayout.setBackgroundResource(R.drawable.bg_rounded_solid);
+                taskHolder.contentLayout.setBackgroundResource(R.drawable.bg_solid_border);
             }
 
 

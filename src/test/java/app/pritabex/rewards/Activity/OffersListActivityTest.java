@@ -131,4 +131,25 @@ public class OffersListActivityTest {
         activity.allOffersTab.performClick();
         ApiStubRule.await(() -> activity.offers.size() == 2 && activity.offers.get(0).getId().equals("101"));
     }
+
+    @Test
+    public void anOfferWithAnEmptyTitleColorIsListedInTheDefaultColor() {
+        api.server.state.catalogue.getAsJsonObject("offers").getAsJsonArray("items").get(1).getAsJsonObject().addProperty("titleTextColor", "");
+        OffersListActivity activity = openFromHome();
+        assertEquals("Daily check-in", title(activity.offersRecycler, 1));
+        TextView title = activity.offersRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_home_quick_task_name);
+        assertEquals(activity.getColor(R.color.textDark), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecycledOfferRowWithoutButtonColorTakesTheDefaultPill() {
+        api.server.state.catalogue.getAsJsonObject("offers").getAsJsonArray("items").get(0).getAsJsonObject().addProperty("btnColor", "#1E88E5");
+        OffersListActivity activity = openFromHome();
+
+        // The coloured offer's row is rebound to the next offer, which has no button colour, as scrolling does.
+        RecyclerView.ViewHolder row = activity.offersRecycler.findViewHolderForAdapterPosition(0);
+        activity.offersRecycler.getAdapter().bindViewHolder(row, 1);
+        android.graphics.drawable.GradientDrawable pill = (android.graphics.drawable.GradientDrawable) row.itemView.findViewById(R.id.constraint_offer_list_view_points).getBackground();
+        assertEquals(activity.getColor(R.color.brandcolor), pill.getColor().getDefaultColor());
+    }
 }
