@@ -91,6 +91,7 @@ public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Bitmap> target, boolean isFirstResource) {
+                                viewHolder.progress.setVisibility(View.GONE);
                                 // Returning false leaves the failure to Glide's usual handling for
                                 // the target.
                                 return false;
@@ -98,6 +99,10 @@ public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         })
                         .into(viewHolder.image);
             }
+        } else {
+            viewHolder.image.setVisibility(View.GONE);
+            viewHolder.animation.setVisibility(View.GONE);
+            viewHolder.progress.setVisibility(View.GONE);
         }
 
         GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.card_bg);

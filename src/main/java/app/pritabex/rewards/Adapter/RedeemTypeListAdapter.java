@@ -72,13 +72,14 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 viewHolder.animation.setVisibility(View.GONE);
-                // The listener only hides the progress bar once the banner is ready. Both
+                // The listener hides the progress bar once the banner is ready or has failed. Both
                 // callbacks return false, so Glide still updates the image view.
                 Glide.with(context)
                         .load(((RedeemTypeItemModelClass) items.get(position)).getBgBanner())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
+                                viewHolder.progress.setVisibility(View.GONE);
                                 return false;
                             }
 
@@ -90,6 +91,10 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         })
                         .into(viewHolder.image);
             }
+        } else {
+            viewHolder.image.setVisibility(View.GONE);
+            viewHolder.animation.setVisibility(View.GONE);
+            viewHolder.progress.setVisibility(View.GONE);
         }
     }
 

@@ -134,4 +134,21 @@ public class RedeemActivityTest {
         assertEquals(1, api.server.state.wallet.withdrawals.get(user.userId).size());
         assertEquals(1, served("BRIGADE"));
     }
+
+    @Test
+    public void aRecycledRowWithoutBannerOrIconShowsNeither() {
+        JsonObject redeem = api.server.state.catalogue.getAsJsonObject("redeem");
+        redeem.getAsJsonArray("types").get(1).getAsJsonObject().remove("bgBanner");
+        redeem.getAsJsonObject("options").getAsJsonArray("1").get(1).getAsJsonObject().remove("icon");
+        RedeemTypeActivity types = openRedeem("uma@example.com", "Uma Roy");
+        RedeemSubTypeActivity options = openType(types, 0);
+
+        // A row is rebound to the next item, which has no picture, as scrolling does.
+        RecyclerView.ViewHolder option = options.subList.findViewHolderForAdapterPosition(0);
+        options.subList.getAdapter().bindViewHolder(option, 1);
+        assertEquals(android.view.View.GONE, option.itemView.findViewById(R.id.item_image).getVisibility());
+        RecyclerView.ViewHolder type = types.recyclerView.findViewHolderForAdapterPosition(0);
+        types.recyclerView.getAdapter().bindViewHolder(type, 1);
+        assertEquals(android.view.View.GONE, type.itemView.findViewById(R.id.banner_image).getVisibility());
+    }
 }
