@@ -53,8 +53,8 @@ public class EarnGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         EarnViewHolder earnViewHolder = (EarnViewHolder) holder;
-        // Spinner shows until the image arrives; the Lottie and no-URL branches hide it right
-        // away.
+        // Spinner shows until the image arrives or fails; the Lottie and no-URL branches hide it
+        // right away.
         earnViewHolder.progressBar.setVisibility(View.VISIBLE);
         // A Lottie JSON URL takes priority over the banner image.
         String url = null;
@@ -81,6 +81,7 @@ public class EarnGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        earnViewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 

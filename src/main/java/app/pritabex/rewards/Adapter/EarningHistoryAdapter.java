@@ -104,11 +104,13 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // For category "11" the campaign name is used ahead of the title when present. If both are
-        // null, nothing is set and the view keeps its earlier text.
+        // null, the title is cleared.
         if (this.category.equals("11") && ((MyBalanceListItemModelClass) this.items.get(i)).getCampaignName() != null) {
             viewHolder.titleText.setText(((MyBalanceListItemModelClass) this.items.get(i)).getCampaignName());
         } else if (((MyBalanceListItemModelClass) this.items.get(i)).getTitle() != null) {
             viewHolder.titleText.setText(((MyBalanceListItemModelClass) this.items.get(i)).getTitle());
+        } else {
+            viewHolder.titleText.setText("");
         }
 
         // settle amount is not shown for these categories

@@ -64,7 +64,9 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 gridViewHolder.animationView.setVisibility(View.VISIBLE);
                 gridViewHolder.imageView.setVisibility(View.GONE);
                 gridViewHolder.animationView.setAnimationFromUrl(((MainDataListItemModelClass) this.items.get(r6)).getBanners());
-                // The progress bar is hidden once playback begins, not when the URL is set.
+                // The progress bar is hidden once playback begins, not when the URL is set. The
+                // previous bind's listener is removed first.
+                gridViewHolder.animationView.removeAllAnimatorListeners();
                 gridViewHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
 
                     @Override

@@ -110,8 +110,9 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // matches() needs the whole string to equal "0", so "00" or "0.0" still show the
-            // badge. INVISIBLE keeps the badge's space, so cell sizes stay the same.
-            if(((TaskListDataItemModelClass) items.get(finalPosition)).getPoints().matches("0")){
+            // badge; null points hide it too. INVISIBLE keeps the badge's space, so cell sizes stay
+            // the same.
+            if(((TaskListDataItemModelClass) items.get(finalPosition)).getPoints() == null || ((TaskListDataItemModelClass) items.get(finalPosition)).getPoints().matches("0")){
                 viewHolder.pointsLayout.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.pointsLayout.setVisibility(View.VISIBLE);

@@ -63,15 +63,19 @@ public class InviteUserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.nameView.setText(firstName);
         if(((MyBalanceListItemModelClass) items.get(position)).getSettleAmount() != null) {
             // The amount gets a suffix, so "150" is shown as "150 Points". When the amount is
-            // null, the text is left unchanged.
+            // null, the text is cleared.
             String settleAmount = ((MyBalanceListItemModelClass) items.get(position)).getSettleAmount() + " Points";
             viewHolder.pointsView.setText(settleAmount);
+        } else {
+            viewHolder.pointsView.setText("");
         }
         if(((MyBalanceListItemModelClass) items.get(position)).getEntryDate() != null) {
             // ConstantClass.formatDateTime decides the date's display format. When the date is
-            // null, the text is left unchanged.
+            // null, the text is cleared.
             String date = ConstantClass.formatDateTime(((MyBalanceListItemModelClass) items.get(position)).getEntryDate());
             viewHolder.dateView.setText(date);
+        } else {
+            viewHolder.dateView.setText("");
         }
     }
 

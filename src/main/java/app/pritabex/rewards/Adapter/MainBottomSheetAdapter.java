@@ -69,7 +69,9 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
 
                 // The spinner is hidden when playback starts. With INFINITE repeat, onAnimationEnd
-                // never arrives, so start is the only useful signal.
+                // never arrives, so start is the only useful signal. The previous bind's listener is
+                // removed first.
+                viewHolder.animationView.removeAllAnimatorListeners();
                 viewHolder.animationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {

@@ -79,6 +79,8 @@ public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 viewHolder.animationView.setAnimationFromUrl(((HomeDataItemModelClass) items.get(position)).getIcon());
                 // The spinner is hidden when playback starts, not when the file has been fetched.
+                // The previous bind's listener is removed first.
+                viewHolder.animationView.removeAllAnimatorListeners();
                 viewHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
