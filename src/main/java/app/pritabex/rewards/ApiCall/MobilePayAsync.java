@@ -97,9 +97,13 @@ public class MobilePayAsync {
                         }
 
                     } catch (Exception e) {
-                        // A null body, failed decryption or unparsable JSON ends here with only a
-                        // stack trace, and onRechargeResponse is not called.
+                        // A null body, failed decryption or unparsable JSON ends here, and the
+                        // failure alert is shown instead of onRechargeResponse.
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity,
+                                activity.getString(R.string.unable_to_process_dialog_title),
+                                "Oops! This service is taking too much time to respond. please check your internet connection & try again.",
+                                false);
                     }
                 }
 

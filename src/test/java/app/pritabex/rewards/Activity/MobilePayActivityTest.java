@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +113,26 @@ public class MobilePayActivityTest {
         assertEquals("100", activity.balanceText.getText().toString());
         assertTrue(user().history.stream().noneMatch(e -> e.get("type").getAsString().equals("17")));
         assertNull(api.server.state.pay.orders.get(user().userId));
+    }
+
+    @Test
+    public void aServerErrorOnRechargeIsShownAsAnAlert() {
+        ApiStubRule.signIn("ravi@example.com", "Ravi Kumar");
+        MobilePayActivity activity = Robolectric.buildActivity(MobilePayActivity.class).setup().get();
+        api.server.server.removeContext("/");
+        api.server.server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+
+        ((EditText) activity.findViewById(R.id.etMobile)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.etOperator)).setText("Airtel");
+        ((EditText) activity.findViewById(R.id.etCircle)).setText("Delhi");
+        ((EditText) activity.findViewById(R.id.etAmount)).setText("10");
+        activity.findViewById(R.id.btnRecharge).performClick();
+        ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Oops! This service is taking too much time to respond. please check your internet connection & try again.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(activity.resultDialog);
     }
 }
