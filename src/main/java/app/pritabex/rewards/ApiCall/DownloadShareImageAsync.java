@@ -24,8 +24,8 @@ import java.io.OutputStream;
 import java.net.URL;
 
 /**
- * Downloads imageUrl into imageFile on a background thread, then shares the file with ACTION_SEND.
- * A progress dialog is shown from onPreExecute until onPostExecute.
+ * Downloads imageUrl into imageFile on a background thread, then shares the file with ACTION_SEND;
+ * a failed download shares nothing. A progress dialog is shown from onPreExecute until onPostExecute.
  */
 public class DownloadShareImageAsync extends AsyncTask {
 
@@ -46,9 +46,8 @@ public class DownloadShareImageAsync extends AsyncTask {
 
     @Override
     public Bitmap doInBackground(Object[] strings) {
-        try {
-            InputStream in = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
-            OutputStream out = new FileOutputStream(imageFile);
+        try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
+             OutputStream out = new FileOutputStream(imageFile)) {
             byte[] buffer = new byte[2048];
             for (; ; ) {
                 int count = in.read(buffer);
@@ -56,10 +55,10 @@ public class DownloadShareImageAsync extends AsyncTask {
                     break;
                 out.write(buffer, 0, count);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A missing or partly written file is not kept, so it is neither shared nor reused.
+            imageFile.delete();
         }
         return null;
     }
@@ -71,6 +70,8 @@ public class DownloadShareImageAsync extends AsyncTask {
         // progressDialog was created in onPreExecute, which runs on the main thread before this
         // method.
         progressDialog.dismiss();
+        if (!imageFile.exists())
+            return;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
