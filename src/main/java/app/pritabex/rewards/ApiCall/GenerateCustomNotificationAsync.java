@@ -84,9 +84,10 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
     */
    private Bitmap urlImg(Object[] arr) {
       Bitmap bmp = null;
+      HttpURLConnection connection = null;
       try {
          URL urls = new URL(imageUrl);
-         HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urls.openConnection());
+         connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urls.openConnection());
          connection.setDoInput(true);
          // 300000 ms is a connect timeout of five minutes. No read timeout is set here.
          connection.setConnectTimeout(300000);
@@ -98,6 +99,10 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
       } catch (Exception e) {
          e.printStackTrace();
          return bmp;
+      } finally {
+         if (connection != null) {
+            connection.disconnect();
+         }
       }
    }
 
