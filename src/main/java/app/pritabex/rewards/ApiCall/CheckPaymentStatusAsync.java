@@ -29,7 +29,7 @@ public class CheckPaymentStatusAsync {
     /**
      * Constructing this object sends the request, and the result arrives through Retrofit
      * callbacks. activity must be a MobilePayActivity, otherwise the cast in the response handler
-     * throws and the exception is only logged.
+     * throws and only the timeout message is shown.
      */
     public CheckPaymentStatusAsync(Activity activity, String scanId) {
         this.activity = activity;
@@ -60,8 +60,8 @@ public class CheckPaymentStatusAsync {
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
-                    // A null body or undecryptable data throws inside this try and is only logged;
-                    // the user sees no message.
+                    // A null body or undecryptable data throws inside this try and shows the
+                    // timeout message.
                     ApiResponseClass apiResponses = response.body();
                     try {
                         Gson gson = new Gson();
@@ -91,6 +91,7 @@ public class CheckPaymentStatusAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
 
                 }

@@ -69,6 +69,9 @@ public class GetCaptchaAsync {
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     ConstantClass.dismissProgressDialog();
+                    if (!call.isCanceled()) {
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
                 }
 
                 private void GetCaptchaAsync(ApiResponseClass responceclass) {
@@ -115,6 +118,7 @@ public class GetCaptchaAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
             });

@@ -103,6 +103,7 @@ public class GetDailyRewardAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.",false);
                     }
                 }
 

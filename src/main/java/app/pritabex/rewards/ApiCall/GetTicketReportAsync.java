@@ -60,7 +60,7 @@ public class GetTicketReportAsync {
                     ApiResponseClass apiResponse = response.body();
                     try {
                         // Closed first so that a decryption or parse exception cannot leave the
-                        // dialog open.
+                        // dialog open; the catch then shows the timeout message.
                         ConstantClass.dismissProgressDialog();
 
                         // the response payload is encrypted JSON
@@ -68,11 +68,12 @@ public class GetTicketReportAsync {
                         Gson gson = new Gson();
                         QuestionAnsModelClass supportData = gson.fromJson(new String(decryptedData), QuestionAnsModelClass.class);
 
-                        // There is no return after logout, so the in-app event check below still
-                        // runs for this status.
+                        // Logout returns at once, so the in-app event check below is skipped for
+                        // this status.
                         if (supportData.getResponse_status().equals(ConstantClass.fiveValue)) {
 
                             ConstantClass.logout(activity);
+                            return;
 
                         } else {
                             // The token is replaced only when the response carries a non-blank
@@ -96,7 +97,7 @@ public class GetTicketReportAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.",false);
                     }
                 }
 

@@ -92,7 +92,7 @@ public class OffersImageUploadAsync {
                     try {
                         // The dialog is dismissed first so it closes even when the body is null or
                         // cannot be decrypted or parsed. Those cases fall into the catch below and
-                        // show nothing.
+                        // show the timeout message.
                         ConstantClass.dismissProgressDialog();
                         encryptedData = responseClass.getEncryptData();
                         Gson gson = new Gson();
@@ -138,6 +138,7 @@ public class OffersImageUploadAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
 
 

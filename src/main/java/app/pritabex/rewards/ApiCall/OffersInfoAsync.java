@@ -63,7 +63,7 @@ public class OffersInfoAsync {
 
                     try {
                         // Dismissing first closes the dialog even when the body is null or
-                        // decrypting fails. Those cases end in the catch with no message.
+                        // decrypting fails. Those cases end in the catch with the timeout message.
                         ConstantClass.dismissProgressDialog();
                         encryptedData = responseClass.getEncryptData();
                         Gson gson = new Gson();
@@ -100,14 +100,18 @@ public class OffersInfoAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                    // Every failure, cancelled or not, only closes the dialog and shows no
-                    // message.
+                    // A cancelled call only closes the dialog. Any other failure also shows the
+                    // timeout message.
                     ConstantClass.dismissProgressDialog();
+                    if (!call.isCanceled()) {
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
                 }
             });
         } catch (Exception e) {

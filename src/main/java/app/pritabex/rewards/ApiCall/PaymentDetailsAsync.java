@@ -64,7 +64,7 @@ public class PaymentDetailsAsync {
 
                     try {
                         // Dismissing first closes the dialog even if the body is null or cannot be
-                        // decrypted. Those cases end in the catch silently.
+                        // decrypted. Those cases end in the catch with the timeout message.
                         ConstantClass.dismissProgressDialog();
                         encryptedData = responseClass.getEncryptData();
                         Gson gson = new Gson();
@@ -72,6 +72,7 @@ public class PaymentDetailsAsync {
                         EarningCoinHistoryModelclass earningCoinHistoryModelclass = gson.fromJson(decryptedData, EarningCoinHistoryModelclass.class);
                         if (earningCoinHistoryModelclass.getResponse_status().equals(ConstantClass.fiveValue)) {
                             ConstantClass.logout(activity);
+                            return;
                         } else {
                             if (!ConstantClass.isBlank(earningCoinHistoryModelclass.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", earningCoinHistoryModelclass.getUserToken());
@@ -86,8 +87,7 @@ public class PaymentDetailsAsync {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), earningCoinHistoryModelclass.getResponse(), false);
                             }
                         }
-                        // This check sits outside the else, so a fiveValue reply can still fire an
-                        // in-app event after logout.
+                        // Reached for every status except fiveValue, which returns after logout.
                         if (!ConstantClass.isBlank(earningCoinHistoryModelclass.getTigerInApp())) {
                             FirebaseInAppMessaging firebaseInAppMessaging;
                             firebaseInAppMessaging = FirebaseInAppMessaging.getInstance();
@@ -95,6 +95,7 @@ public class PaymentDetailsAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

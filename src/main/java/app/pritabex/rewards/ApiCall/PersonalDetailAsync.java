@@ -66,7 +66,7 @@ public class PersonalDetailAsync {
 
                     try {
                         // Dismissing first closes the dialog even when the body is null or
-                        // decryption fails. Those cases end in the catch with no message.
+                        // decryption fails. Those cases end in the catch with the failure alert.
                         ConstantClass.dismissProgressDialog();
                         encryptedData = responseClass.getEncryptData();
                         Gson gson = new Gson();
@@ -109,6 +109,7 @@ public class PersonalDetailAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

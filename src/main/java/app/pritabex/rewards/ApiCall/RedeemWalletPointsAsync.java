@@ -69,7 +69,7 @@ public class RedeemWalletPointsAsync {
                     ApiResponseClass body = response.body();
                     try {
                         // The dialog is dismissed before parsing. A null body or a payload that
-                        // fails to decrypt or parse still hides it, and the error is only logged.
+                        // fails to decrypt or parse still hides it, and shows the failure alert.
                         ConstantClass.dismissProgressDialog();
                         RedeemPointsModelClass redeemPointsModelClass = new Gson().fromJson(new String(cipher.decrypt(body.getEncryptData())), RedeemPointsModelClass.class);
                         // This status logs the user out and skips both the token update and the
@@ -91,6 +91,8 @@ public class RedeemWalletPointsAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Activity activity = RedeemWalletPointsAsync.this.activity;
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
             });

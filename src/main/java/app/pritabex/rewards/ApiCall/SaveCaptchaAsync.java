@@ -7,6 +7,7 @@ import android.provider.Settings;
 import app.pritabex.rewards.Activity.CaptchaActivity;
 import app.pritabex.rewards.Model.ApiResponseClass;
 import app.pritabex.rewards.Model.CaptchaModelClass;
+import app.pritabex.rewards.R;
 import app.pritabex.rewards.Util.Aes_CipherClass;
 import app.pritabex.rewards.Util.ConstantClass;
 import app.pritabex.rewards.Util.PreferenceController;
@@ -60,9 +61,12 @@ public class SaveCaptchaAsync {
                     .enqueue(new Callback<ApiResponseClass>() {
                         @Override
                         public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-                            // On a network failure the dialog closes and nothing else happens, so
-                            // the user sees no message.
+                            // On a network failure the dialog closes and, unless the call was
+                            // cancelled, the timeout message is shown.
                             ConstantClass.dismissProgressDialog();
+                            if (!call.isCanceled()) {
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                            }
                         }
 
                         @Override
@@ -77,7 +81,7 @@ public class SaveCaptchaAsync {
                                 Gson gson = new Gson();
                                 // response.body() is null for a non-2xx reply. The resulting
                                 // exception is caught below, after the dialog has already been
-                                // dismissed.
+                                // dismissed, and shows the timeout message.
                                 CaptchaModelClass model = gson.fromJson(new String(cipher.decrypt(responseModel.getEncryptData())),CaptchaModelClass.class);
 
                                 try {
@@ -109,6 +113,7 @@ public class SaveCaptchaAsync {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                             }
 
                         }

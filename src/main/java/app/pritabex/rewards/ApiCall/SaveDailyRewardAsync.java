@@ -85,7 +85,7 @@ public class SaveDailyRewardAsync {
                                 // Get Response
                                 Gson gson = new Gson();
                                 // A null body (non-2xx reply) or a failed decrypt throws here. It
-                                // is caught by the outer handler, and no dialog or alert follows.
+                                // is caught by the outer handler, which shows the timeout alert.
                                 EverydayEarningDataModelClass model = gson.fromJson(new String(cipher.decrypt(responseModel.getEncryptData())),EverydayEarningDataModelClass.class);
 
                                 try {
@@ -126,6 +126,7 @@ public class SaveDailyRewardAsync {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ConstantClass.showAlertDialog(dailyRewardActivity, dailyRewardActivity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                             }
 
                         }

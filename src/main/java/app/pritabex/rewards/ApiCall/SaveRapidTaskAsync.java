@@ -69,12 +69,15 @@ public class SaveRapidTaskAsync {
             ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
                     .SaveQuickTask(PreferenceController.getInstance().getString("userToken"),String.valueOf(encryptKey), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
                     .enqueue(new Callback<ApiResponseClass>() {
-                        // A transport failure only closes the dialog. No onTaskCompleted call or
-                        // QUICK_TASK_RESULT broadcast is made, so listeners never hear about this
-                        // attempt.
+                        // A transport failure closes the dialog and, unless cancelled, shows the
+                        // timeout message. No onTaskCompleted call or QUICK_TASK_RESULT broadcast
+                        // is made, so listeners never hear about this attempt.
                         @Override
                         public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                             ConstantClass.dismissProgressDialog();
+                            if (!call.isCanceled()) {
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                            }
                         }
 
                         @Override
@@ -88,8 +91,8 @@ public class SaveRapidTaskAsync {
                                 // Get Response
                                 Gson gson = new Gson();
                                 // A null body or a failed decrypt throws here. The exception is
-                                // caught below, after the dialog has already closed, and no task
-                                // result is reported.
+                                // caught below, after the dialog has already closed; no task
+                                // result is reported, only the timeout message is shown.
                                 HomeResponsModelClass model = gson.fromJson(new String(cipher.decrypt(responseModel.getEncryptData())),HomeResponsModelClass.class);
 
                                 try {
@@ -154,6 +157,7 @@ public class SaveRapidTaskAsync {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.alert), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                             }
 
                         }

@@ -73,7 +73,8 @@ public class ValidateUpiAsync {
                         Gson gson = new Gson();
 
                         // A null body or an unreadable payload throws here and lands in the catch
-                        // below. By then the dialog is already dismissed.
+                        // below, which shows the timeout message. By then the dialog is already
+                        // dismissed.
                         byte[] decodedBytes = Aes_CipherClass.decrypt(apiResponseClass.getEncryptData());
                         String decodeString = new String(decodedBytes);
 
@@ -100,6 +101,7 @@ public class ValidateUpiAsync {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
 

@@ -76,7 +76,7 @@ public class WithDrawScreenAsync {
 
                         Gson gson = new Gson();
                         // A null body or an undecryptable reply throws here into the catch, after
-                        // the dialog has already been dismissed.
+                        // the dialog has already been dismissed, and shows the timeout message.
                         byte[] decodedBytes = Aes_CipherClass.decrypt(apiResponseClass.getEncryptData());
                         String decodeString = new String(decodedBytes);
                         RedeemTypeResponseModelClass submitFormDirResponseModelClass = gson.fromJson(
@@ -134,15 +134,19 @@ public class WithDrawScreenAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
 
                 }
 
-                // Failure only closes the dialog. No alert is shown here, whether or not the call
-                // was cancelled.
+                // Failure closes the dialog. A cancelled call shows no alert; any other failure shows
+                // the timeout message.
                 @Override
                 public void onFailure(Call<ApiResponseClass> call2, Throwable t) {
                     ConstantClass.dismissProgressDialog();
+                    if (!call2.isCanceled()) {
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
                 }
             });
 

@@ -73,7 +73,7 @@ public class WithdrawalSubListAsync {
 
                         Gson gson = new Gson();
                         // A null body or an undecryptable reply throws here into the catch, after
-                        // the dialog has already been dismissed.
+                        // the dialog has already been dismissed, and shows the timeout message.
                         byte[] decodedBytes = Aes_CipherClass.decrypt(apiResponseClass.getEncryptData());
                         String decodeString = new String(decodedBytes);
                         RedeemSubListModelClass redeemSubListModelClass = gson.fromJson(
@@ -130,6 +130,7 @@ public class WithdrawalSubListAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
 
                 }
