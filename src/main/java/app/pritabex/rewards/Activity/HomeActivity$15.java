@@ -31,10 +31,14 @@ class HomeActivity_15 implements RapidTaskAdapter.QuickTaskItemClick{
             if (HomeActivity_this.rapidTaskTimer != null) {
                 HomeActivity_this.rapidTaskTimer.cancel();
             }
-            // The delay is in seconds. For example, "30" becomes 30 000 ms below. A non-numeric
-            // delay throws NumberFormatException after navigation has started, and no timer is
-            // created.
-            long totalTimeSeconds = (long) Integer.parseInt(items.get(position).getDelay());
+            // The delay is in seconds. For example, "30" becomes 30 000 ms below. A blank or
+            // non-numeric delay means no wait.
+            long totalTimeSeconds = 0;
+            try {
+                totalTimeSeconds = (long) Integer.parseInt(items.get(position).getDelay());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             // Waits for the task's delay before the reward may be saved
             HomeActivity_this.rapidTaskTimer = new HomeActivity_20(HomeActivity_this,totalTimeSeconds * 1000);

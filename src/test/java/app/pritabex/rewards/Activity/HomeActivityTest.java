@@ -18,6 +18,7 @@ import app.pritabex.rewards.Adapter.HomeTasksListAdapter;
 import app.pritabex.rewards.Adapter.RapidTaskAdapter;
 import app.pritabex.rewards.Adapter.SingleSliderAdapter;
 import app.pritabex.rewards.Adapter.TwoGridAdapter;
+import app.pritabex.rewards.ApiStub.HomeEndpoints;
 import app.pritabex.rewards.ApiStub.RewardsApiState;
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.R;
@@ -242,6 +243,16 @@ public class HomeActivityTest {
         assertEquals("5", entry.get("points").getAsString());
         ApiStubRule.await(() -> text(home, R.id.name_text).equals("105"));
         assertEquals("105", text(home, R.id.balance_text));
+    }
+
+    @Test
+    public void quickTaskWithoutADelayIsCreditedOnReturn() {
+        HomeEndpoints.quickTask(homeCatalogue(), "q1").addProperty("delay", "");
+        ActivityController<HomeActivity> controller = signInToHome("nodelay@example.com");
+
+        doQuickTask(controller, 0, 1);
+        ApiStubRule.await(() -> section(controller.get(), 5, R.id.recycle).getAdapter().getItemCount() == 1);
+        assertEquals(105, user().points);
     }
 
     @Test
