@@ -52,7 +52,7 @@ class HomeActivity_1 implements View.OnClickListener{
             LottieAnimationView coinLottie = dialog.findViewById(R.id.coinLottie);
             ProgressBar progressBar = dialog.findViewById(R.id.progress_bar);
             // An icon ending in ".json" plays as a Lottie animation, and the spinner is hidden at
-            // once. Otherwise Glide loads it, and the spinner is hidden only on a successful load.
+            // once. Otherwise Glide loads it, and the spinner is hidden when the load ends.
             if (HomeActivity_this.homeData.getTaskBalance().getIcon().endsWith(".json")) {
                 coinLottie.setVisibility(View.VISIBLE);
                 coinimage.setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the home dialog spinner once the image loads. Both methods return false, so Glide still
- * sets the image or the error placeholder. On failure the spinner stays visible.
+ * Hides the home dialog spinner once the image loads or fails. Both methods return false, so
+ * Glide still sets the image or the error placeholder.
  */
 class HomeActivity_37 implements RequestListener<Drawable> {
      public final ProgressBar progressBar;
@@ -22,6 +22,7 @@ class HomeActivity_37 implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        progressBar.setVisibility(View.GONE);
         return false;
     }
 
