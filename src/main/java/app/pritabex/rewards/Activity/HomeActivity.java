@@ -229,6 +229,14 @@ public class HomeActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Destroyed without finishing (a configuration change): onStop released nothing.
+        if (resultReceiver != null) {
+            unregisterReceiver(resultReceiver);
+            resultReceiver = null;
+        }
+        if (rapidTaskTimer != null) {
+            rapidTaskTimer.cancel();
+        }
     }
 
     /**
