@@ -837,7 +837,11 @@ public class HomeActivity extends AppCompatActivity {
                             exit_btn.setText(homeData.getExitDialog().getBtnName());
                         }
                         if (!ConstantClass.isBlank(homeData.getExitDialog().getBtnColor())) {
-                            exit_btn.getBackground().setTint(Color.parseColor(homeData.getExitDialog().getBtnColor()));
+                            try {
+                                exit_btn.getBackground().setTint(Color.parseColor(homeData.getExitDialog().getBtnColor()));
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
+                            }
                         }
                         exit_btn.setOnClickListener(new HomeActivity_25(this));
                     }
