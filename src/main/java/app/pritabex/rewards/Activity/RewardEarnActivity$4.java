@@ -31,7 +31,14 @@ class RewardEarnActivity$4 implements RapidTaskAdapter.QuickTaskItemClick {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
-            RewardEarnActivity$15 activity$15 = new RewardEarnActivity$15(this.activity, Integer.parseInt(oneRecords.get(i).getDelay()) * 1000L);
+            // A blank or non-numeric delay means no wait, as on Home.
+            long delaySeconds = 0;
+            try {
+                delaySeconds = Integer.parseInt(oneRecords.get(i).getDelay());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            RewardEarnActivity$15 activity$15 = new RewardEarnActivity$15(this.activity, delaySeconds * 1000L);
             this.activity.taskTimer = activity$15;
             this.activity.taskStarted = true;
             activity$15.start();
