@@ -233,15 +233,22 @@ public class EarningHistoryActivity extends AppCompatActivity {
     public void getData(EarningCoinHistoryModelclass response) {
         earningCoinHistoryModelclass = response;
 
-        if ((earningCoinHistoryModelclass.getWalletList() != null && earningCoinHistoryModelclass.getWalletList().size() > 0 || (earningCoinHistoryModelclass.getData() != null && earningCoinHistoryModelclass.getData().size() > 0))) {
+        // A page is added only when it follows the last one shown, so a page asked for twice
+        // (the bottom reached again before its reply) is not added twice.
+        if ((earningCoinHistoryModelclass.getWalletList() != null && earningCoinHistoryModelclass.getWalletList().size() > 0 || (earningCoinHistoryModelclass.getData() != null && earningCoinHistoryModelclass.getData().size() > 0)) && (list.isEmpty() || Integer.parseInt(earningCoinHistoryModelclass.getCurrentPage()) > currentpage)) {
             // The old size is where the new rows start. With 20 rows and a page of 20 more, the
             // range is index 20, count 20. An empty list gets a full refresh instead.
             int index = list.size();
-            list.addAll(earningCoinHistoryModelclass.getWalletList());
+            if (earningCoinHistoryModelclass.getWalletList() != null) {
+                list.addAll(earningCoinHistoryModelclass.getWalletList());
+            }
+            if (earningCoinHistoryModelclass.getData() != null) {
+                list.addAll(earningCoinHistoryModelclass.getData());
+            }
             if (index == 0) {
                 historyLst.getAdapter().notifyDataSetChanged();
             } else {
-                historyLst.getAdapter().notifyItemRangeChanged(index, earningCoinHistoryModelclass.getWalletList().size());
+                historyLst.getAdapter().notifyItemRangeInserted(index, list.size() - index);
             }
 
             // Paging state is taken from the server response, not counted locally, so the scroll

@@ -119,6 +119,25 @@ public class EarningHistoryActivityTest {
     }
 
     @Test
+    public void reachingTheEndAgainBeforeTheNextPageComesAddsThatPageOnce() {
+        MyBalanceActivity balance = MyBalanceActivityTest.openFromHome("uma@example.com", "Uma Roy");
+        RewardsApiState.User user = user(api);
+        for (int i = 1; i <= 10; i++) {
+            api.server.state.credit(user, i, "0", "Quick task " + i);
+        }
+        balance.pointHistoryLayout.performClick();
+        EarningHistoryActivity history = open(api, started(balance, EarningHistoryActivity.class));
+
+        history.nestedSV.scrollTo(0, 100000);
+        history.nestedSV.scrollTo(0, 0);
+        history.nestedSV.scrollTo(0, 100000);
+        ApiStubRule.await(() -> Collections.frequency(api.server.state.served, "INFANTRY") == 3 && history.list.size() >= 11);
+        ApiStubRule.advance(Duration.ofSeconds(1));
+        assertEquals(11, history.list.size());
+        assertEquals("Sign-up bonus", text(row(history, 10), R.id.titleText));
+    }
+
+    @Test
     public void redeemRowsCopyTheirCouponAndOnlyRechargesOfferATicketAndHelp() {
         EarningHistoryActivity history = redeemHistory(api, "max@example.com");
         String coupon = api.server.state.wallet.withdrawals.get(user(api).userId).get(0).get("couponeCode").getAsString();
