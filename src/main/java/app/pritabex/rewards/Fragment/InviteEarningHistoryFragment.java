@@ -44,7 +44,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 
 /**
- * Shows the "13" history in pages. Each fetched page is appended to historyItems, the same list
+ * Shows the "13" history in pages. Each new page is appended to historyItems, the same list
  * instance the adapter reads, so rows are never replaced, only added.
  */
 public class InviteEarningHistoryFragment extends Fragment {
@@ -63,11 +63,12 @@ public class InviteEarningHistoryFragment extends Fragment {
     public ProgressBar progressBar;
 
     /**
-     * Handles one fetched page. A null or empty wallet list leaves the items and paging state
+     * Handles one fetched page. A null or empty wallet list, or a page that does not follow the
+     * last one shown (asked for again before its reply came), leaves the items and paging state
      * unchanged, but the empty/list visibility below is still updated.
      */
     public final void showHistory(EarningCoinHistoryModelclass model) {
-        if (model.getWalletList() != null && model.getWalletList().size() > 0) {
+        if (model.getWalletList() != null && model.getWalletList().size() > 0 && (historyItems.isEmpty() || Integer.parseInt(model.getCurrentPage()) > currentPage)) {
             // The old size is the insert position. For example, 20 rows plus a page of 10 gives an
             // insert at 20 with a count of 10.
             int lastIndex = historyItems.size();

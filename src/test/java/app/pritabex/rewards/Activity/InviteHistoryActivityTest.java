@@ -118,9 +118,13 @@ public class InviteHistoryActivityTest {
         assertEquals(10, users.historyItems.size());
         assertEquals("Friend 12", rowText(users.recyclerView, 0, R.id.tv_item_refer_user_history_title));
 
+        int asked = Collections.frequency(api.server.state.served, "INFANTRY");
         scrollToEnd(income.scrollView);
+        // The income tab's end is reached again before its next page comes: that page is added once.
+        income.scrollView.scrollTo(0, 0);
+        income.scrollView.scrollTo(0, income.scrollView.getChildAt(0).getMeasuredHeight() - income.scrollView.getMeasuredHeight());
         scrollToEnd(users.scrollView);
-        ApiStubRule.await(() -> income.historyItems.size() == 12 && users.historyItems.size() == 12);
+        ApiStubRule.await(() -> income.historyItems.size() >= 12 && users.historyItems.size() == 12 && Collections.frequency(api.server.state.served, "INFANTRY") == asked + 3);
         assertEquals("Invite income: friend1@example.com", rowText(income.recyclerView, 11, R.id.titleText));
         assertEquals("Friend 1", rowText(users.recyclerView, 11, R.id.tv_item_refer_user_history_title));
 
@@ -131,6 +135,7 @@ public class InviteHistoryActivityTest {
         ApiStubRule.advance(Duration.ofSeconds(1));
         assertEquals(requests, Collections.frequency(api.server.state.served, "INFANTRY"));
         assertEquals(12, users.historyItems.size());
+        assertEquals(12, income.historyItems.size());
     }
 
     static void scrollToEnd(NestedScrollView scrollView) {
