@@ -63,6 +63,10 @@ public class OffersListActivity extends AppCompatActivity {
     public OffersListAdapter offersAdapter;
     public OfferListModelClass offerList;
     public LinearLayout sliderContainer;
+    /**
+     * Advances the slider; replaced with each response and cancelled when the screen is destroyed.
+     */
+    public Timer sliderTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -187,8 +191,19 @@ public class OffersListActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+    }
+
     public final void showOfferList(OfferListModelClass offerResponse) {
         offerList = offerResponse;
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
         // The slider is shown only when the response has at least one slide. Otherwise its
         // container is removed from layout.
         if (offerList.getHomeSlider() != null && offerList.getHomeSlider().size() > 0) {
@@ -209,14 +224,14 @@ public class OffersListActivity extends AppCompatActivity {
             final Runnable runnable = () -> {
                 // Wraps the slide index back to the first slide once it has passed the last one.
                 // It is read before the post-increment, so 3 slides show 0, 1, 2, 0, 1 and so on.
-                if (sliderIndex == offerList.getHomeSlider().size()) {
+                if (sliderIndex >= offerList.getHomeSlider().size()) {
                     sliderIndex = 0;
                 }
                 sliderPager.setCurrentItem(sliderIndex++, true);
             };
-            Timer timer = new Timer();
+            sliderTimer = new Timer();
             // The first slide change comes 500 ms after scheduling, then one every 3000 ms.
-            timer.schedule(new TimerTask() {
+            sliderTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // The timer runs on its own thread, so the page change is posted through the
@@ -231,9 +246,12 @@ public class OffersListActivity extends AppCompatActivity {
         if (offerList.getTotalPage() != null) {
             totalPages = offerList.getTotalPage();
         }
+        int lastPage = currentPage;
         if (offerList.getCurrentPage() != null)
             currentPage = Integer.parseInt(offerList.getCurrentPage());
-        if (offerList.getTaskOffers() != null && offerList.getTaskOffers().size() > 0) {
+        // A page asked for again before its reply came (the bottom reached twice) is not added
+        // again: only a first page or one past the last page shown is added.
+        if (offerList.getTaskOffers() != null && offerList.getTaskOffers().size() > 0 && (currentPage == 1 || currentPage > lastPage)) {
             // This is the list size before the new items are added. Zero means this is the first
             // page of the current category, so the whole list is refreshed. Otherwise only the
             // appended range is announced. For example, 10 existing plus 10 new items gives an

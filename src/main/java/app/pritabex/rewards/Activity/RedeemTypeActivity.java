@@ -43,12 +43,24 @@ public class RedeemTypeActivity extends AppCompatActivity {
     public ViewPager sliderPager;
     public TextView[] dots;
     public int sliderPosition;
+    /**
+     * Advances the slider; cancelled when the screen is destroyed.
+     */
+    public Timer sliderTimer;
 
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
         // The exit animation is applied after the activity finishes.
         overridePendingTransition(R.anim.stay, R.anim.left_to_right);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
     }
 
     /**
@@ -83,9 +95,9 @@ public class RedeemTypeActivity extends AppCompatActivity {
 
             };
 
-            Timer timer = new Timer();
+            sliderTimer = new Timer();
             // The first advance comes after 500 ms, then one every 3000 ms.
-            timer.schedule(new TimerTask() {
+            sliderTimer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {

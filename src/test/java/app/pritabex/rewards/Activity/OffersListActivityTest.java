@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -30,6 +31,11 @@ public class OffersListActivityTest {
 
     /** Signs in, opens the app to Home and taps its Offers tab; returns the offers screen once its first page shows. */
     public static OffersListActivity openFromHome() {
+        return launchFromHome().get();
+    }
+
+    /** As openFromHome, returning the offers screen's controller. */
+    public static ActivityController<OffersListActivity> launchFromHome() {
         ApiStubRule.signIn("olga@example.com", "Olga Berg");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
@@ -38,10 +44,15 @@ public class OffersListActivityTest {
         home.findViewById(R.id.offers_tab).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(OffersListActivity.class.getName(), next.getComponent().getClassName());
-        OffersListActivity offers = Robolectric.buildActivity(OffersListActivity.class, next).setup().get();
-        ApiStubRule.await(() -> offers.offerList != null);
+        ActivityController<OffersListActivity> offers = Robolectric.buildActivity(OffersListActivity.class, next).setup();
+        ApiStubRule.await(() -> offers.get().offerList != null);
         ApiStubRule.advance(Duration.ofSeconds(2));
         return offers;
+    }
+
+    /** The slider timers' threads now running in this process. */
+    public static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 
     public static String title(RecyclerView list, int position) {
@@ -151,5 +162,32 @@ public class OffersListActivityTest {
         activity.offersRecycler.getAdapter().bindViewHolder(row, 1);
         android.graphics.drawable.GradientDrawable pill = (android.graphics.drawable.GradientDrawable) row.itemView.findViewById(R.id.constraint_offer_list_view_points).getBackground();
         assertEquals(activity.getColor(R.color.brandcolor), pill.getColor().getDefaultColor());
+    }
+
+    @Test
+    public void reachingTheBottomAgainBeforeTheNextPageComesAddsThatPageOnce() {
+        OffersListActivity activity = openFromHome();
+        scrollToBottom(activity);
+        activity.scrollView.scrollTo(0, 0);
+        scrollToBottom(activity);
+        ApiStubRule.await(() -> served(api, "SOLDIER") == 3 && activity.offers.size() >= 4);
+        ApiStubRule.advance(Duration.ofSeconds(2));
+        assertEquals(4, activity.offers.size());
+        assertEquals("104", activity.offers.get(3).getId());
+    }
+
+    @Test
+    public void eachReplyReplacesTheSliderTimerAndLeavingTheScreenEndsIt() {
+        long timers = timerThreads();
+        ActivityController<OffersListActivity> controller = launchFromHome();
+        OffersListActivity activity = controller.get();
+        activity.highRewardTab.performClick();
+        ApiStubRule.await(() -> served(api, "SOLDIER") == 2 && activity.offers.size() == 2);
+        activity.allOffersTab.performClick();
+        ApiStubRule.await(() -> served(api, "SOLDIER") == 3 && activity.offers.size() == 2);
+        // Three replies with slides: one timer runs the slider.
+        ApiStubRule.await(() -> timerThreads() <= timers + 1);
+        controller.pause().stop().destroy();
+        ApiStubRule.await(() -> timerThreads() <= timers);
     }
 }

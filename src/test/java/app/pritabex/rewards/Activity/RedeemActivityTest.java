@@ -1,6 +1,7 @@
 package app.pritabex.rewards.Activity;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +41,15 @@ public class RedeemActivityTest {
 
     /** Signs in, opens My balance from Home and taps Redeem; returns the payout types screen once listed. */
     public static RedeemTypeActivity openRedeem(String email, String name) {
+        return launchRedeem(email, name).get();
+    }
+
+    /** As openRedeem, returning the payout types screen's controller. */
+    public static ActivityController<RedeemTypeActivity> launchRedeem(String email, String name) {
         MyBalanceActivity balance = MyBalanceActivityTest.openFromHome(email, name);
         balance.redeemButton.performClick();
-        RedeemTypeActivity types = Robolectric.buildActivity(RedeemTypeActivity.class, started(balance, RedeemTypeActivity.class)).setup().get();
-        ApiStubRule.await(() -> !types.items.isEmpty());
+        ActivityController<RedeemTypeActivity> types = Robolectric.buildActivity(RedeemTypeActivity.class, started(balance, RedeemTypeActivity.class)).setup();
+        ApiStubRule.await(() -> !types.get().items.isEmpty());
         ApiStubRule.advance(Duration.ofMillis(100));
         return types;
     }
@@ -150,5 +157,15 @@ public class RedeemActivityTest {
         RecyclerView.ViewHolder type = types.recyclerView.findViewHolderForAdapterPosition(0);
         types.recyclerView.getAdapter().bindViewHolder(type, 1);
         assertEquals(android.view.View.GONE, type.itemView.findViewById(R.id.banner_image).getVisibility());
+    }
+
+    @Test
+    public void leavingTheRedeemScreenEndsItsSliderTimer() {
+        long timers = OffersListActivityTest.timerThreads();
+        ActivityController<RedeemTypeActivity> types = launchRedeem("kim@example.com", "Kim Lee");
+        assertEquals(View.VISIBLE, types.get().sliderLayout.getVisibility());
+        types.get().backButton.performClick();
+        types.pause().stop().destroy();
+        ApiStubRule.await(() -> OffersListActivityTest.timerThreads() <= timers);
     }
 }
