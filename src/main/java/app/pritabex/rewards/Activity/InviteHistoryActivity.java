@@ -41,8 +41,8 @@ public class InviteHistoryActivity extends AppCompatActivity{
     public HomeResponsModelClass homeData;
 
     /**
-     * Called once per loaded page of history. The invited-users branch appends, so pages must
-     * arrive in order and only once; a repeated page is added a second time.
+     * Called once per loaded page of history. The invited-users branch appends only a page that
+     * follows the last one shown, so a page asked for twice is added once.
      */
     public void showHistoryResult(String historyKey, EarningCoinHistoryModelclass historyResponse) {
 
@@ -53,9 +53,9 @@ public class InviteHistoryActivity extends AppCompatActivity{
             InviteUserHistoryFragment userHistoryFragment = pagerAdapter.userHistoryFragment;
             List<MyBalanceListItemModelClass> data = historyResponse.getData();
             ArrayList<MyBalanceListItemModelClass> historyList = userHistoryFragment.historyItems;
-            // A missing or empty page leaves the list and paging fields untouched, but the
-            // empty-view visibility below is still updated.
-            if (data != null && historyResponse.getData().size() > 0) {
+            // A missing, empty or already shown page leaves the list and paging fields untouched,
+            // but the empty-view visibility below is still updated.
+            if (data != null && historyResponse.getData().size() > 0 && (historyList.isEmpty() || Integer.parseInt(historyResponse.getCurrentPage()) > userHistoryFragment.currentPage)) {
                 int oldSize = historyList.size();
                 historyList.addAll(historyResponse.getData());
                 // The first insert redraws the whole list. Later pages only announce the new
