@@ -78,7 +78,7 @@ public class InviteEndpoints {
         reply.addProperty("shareMessage", fill(invite.get("shareMessage").getAsString(), user));
         reply.addProperty("shareMessageWhatsApp", fill(invite.get("shareMessageWhatsApp").getAsString(), user));
         reply.addProperty("shareMessageTelegram", fill(invite.get("shareMessageTelegram").getAsString(), user));
-        reply.addProperty("shareImage", invite.get("shareImage").getAsString());
+        reply.add("shareImage", invite.get("shareImage"));
         reply.addProperty("showHelp", invite.get("showHelp").getAsString());
         JsonArray guide = new JsonArray();
         for (JsonElement step : invite.getAsJsonArray("usageGuide")) {

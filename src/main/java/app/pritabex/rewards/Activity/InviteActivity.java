@@ -290,12 +290,12 @@ public class InviteActivity extends AppCompatActivity {
         }
     }
     /**
-     * Blank imagePath shares text only. Otherwise the image is cached in the public Pictures
-     * directory under its last path segment, and a missing file is downloaded first to that same
-     * File. Offline with no cached file, nothing is shared and no message is shown.
+     * A missing or blank imagePath shares text only. Otherwise the image is cached in the public
+     * Pictures directory under its last path segment, and a missing file is downloaded first to
+     * that same File. Offline with no cached file, nothing is shared and no message is shown.
      */
     public final void shareContent(final Activity activity, final String imagePath, final String sBody) {
-        if (imagePath.trim().length() > 0) {
+        if (!ConstantClass.isNullOrEmpty(imagePath)) {
             String fileExtension = "";
             // The segment after the last "/" is used both to read the extension and to name the
             // cached file, so two images with the same file name share one cache entry.

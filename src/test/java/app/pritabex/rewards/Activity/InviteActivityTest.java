@@ -162,6 +162,17 @@ public class InviteActivityTest {
     }
 
     @Test
+    public void withoutAShareImageTheMessageIsSharedAsText() {
+        api.server.state.catalogue.getAsJsonObject("invite").remove("shareImage");
+        InviteActivity invite = launchAndOpenInvite("amy@example.com", "Amy Cole");
+
+        invite.shareButton.performClick();
+        Intent send = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(api.server.state.byEmail("amy@example.com").referralCode));
+    }
+
+    @Test
     public void guestSeesTheSignInPrompt() {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         ((CheckBox) signIn.findViewById(R.id.consentCheckBox)).setChecked(true);
