@@ -135,6 +135,7 @@ public class LauncherActivity extends AppCompatActivity {
                             break;
                         case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+                        default:
                             if (PreferenceController.getInstance().getInt("totalOpen") == 1){
                                 new GetMainDataAsync(LauncherActivity.this);
                             }
@@ -332,10 +333,10 @@ public class LauncherActivity extends AppCompatActivity {
                             Log.e("TAG", "onResponse: "+response.body() );
                     }
 
-                    // A network failure does nothing here.
+                    // A network failure shows the connection alert; OK closes the launcher.
                     @Override
                     public void onFailure(Call<ApiResponseClass> call, Throwable t) {
-
+                        ConstantClass.showAlertDialog(hostActivity, getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", true);
                     }
                 });
             } catch (Exception e) {

@@ -1,6 +1,11 @@
 package app.pritabex.rewards.Activity;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import app.pritabex.rewards.ApiStubRule;
 import app.pritabex.rewards.Util.PreferenceController;
@@ -10,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -58,5 +65,35 @@ public class LauncherActivityTest {
         ApiStubRule.await(() -> !PreferenceController.getInstance().getBoolean("isLogin"));
         assertEquals("", PreferenceController.getInstance().getString("userId"));
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedReferrerServiceStillFetchesMainData() {
+        // The Play Store offers the referrer service but refuses to bind to it (a permission error).
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        shadowOf(packageManager).installPackage(store);
+        ComponentName service = new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        shadowOf(packageManager).addServiceIfNotPresent(service);
+        shadowOf(packageManager).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(RuntimeEnvironment.getApplication()).setThrowInBindService(new SecurityException("not allowed"));
+
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ApiStubRule.await(() -> !PreferenceController.getInstance().getString("HomeData").isEmpty());
+        ApiStubRule.advance(Duration.ofSeconds(3));
+        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerShowsTheConnectionAlert() {
+        System.setProperty("rewards.api.url", "http://127.0.0.1:1/");
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Oops! This service is taking too much time to respond. please check your internet connection & try again.", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ApiStubRule.await(activity::isFinishing);
     }
 }
