@@ -237,9 +237,9 @@ public class SignInActivity extends AppCompatActivity {
                                         }
 
                                         // Only the first two space-separated parts are kept: "Jane
-                                        // Q Doe" gives first name "Jane" and last name "Q". The
-                                        // display name must be non-null here.
-                                        if(user.getDisplayName().trim().contains(" ")){
+                                        // Q Doe" gives first name "Jane" and last name "Q". With
+                                        // no display name the first name is left out.
+                                        if(user.getDisplayName() != null && user.getDisplayName().trim().contains(" ")){
                                             String[] nameParts = user.getDisplayName().trim().split(" ");
                                             requestModel.setFirstName(nameParts[0]);
                                             requestModel.setLastName(nameParts[1]);
@@ -257,6 +257,7 @@ public class SignInActivity extends AppCompatActivity {
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    ConstantClass.dismissProgressDialog();
                                 }
                             });
                     // Shown after the listener is attached; both completion branches dismiss it.

@@ -65,6 +65,13 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void accountWithoutADisplayNameSignsIn() {
+        signIn("kim@example.com", null, "");
+        ApiStubRule.await(() -> PreferenceController.getInstance().getBoolean("isLogin"));
+        assertEquals("kim@example.com", api.server.state.users.get(PreferenceController.getInstance().getString("userId")).emailId);
+    }
+
+    @Test
     public void cancelledGoogleSignInSendsNothing() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         ((CheckBox) activity.findViewById(R.id.consentCheckBox)).setChecked(true);
