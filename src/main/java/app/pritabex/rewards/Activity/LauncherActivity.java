@@ -68,10 +68,10 @@ public class LauncherActivity extends AppCompatActivity {
 
         delayHandler = new Handler();
 
-        // todayOpen is set back to 1 on every launch while totalOpen grows by one; both values go
-        // out in the main-data request.
+        // todayOpen counts the launches of the current day, starting again at 1 on a new day, while
+        // totalOpen grows by one; both values go out in the main-data request.
+        PreferenceController.getInstance().setInt(ConstantClass.getCurrentDate().equals(PreferenceController.getInstance().getString("appOpenDate")) ? PreferenceController.getInstance().getInt("todayOpen") + 1 : 1, "todayOpen");
         PreferenceController.getInstance().setString("appOpenDate",ConstantClass.getCurrentDate());
-        PreferenceController.getInstance().setInt( 1, "todayOpen");
         PreferenceController.getInstance().setInt(PreferenceController.getInstance().getInt("totalOpen") + 1, "totalOpen");
 
         try {
