@@ -233,7 +233,7 @@ public class SignInActivity extends AppCompatActivity {
                                         if(user.getPhotoUrl() != null){
                                             // Ask for a larger version of the profile picture
                                             requestModel.setProfileImage(user.getPhotoUrl().toString().trim()
-                                                    .replace("96","256"));
+                                                    .replace("s96-c","s256-c"));
                                         }
 
                                         // Only the first two space-separated parts are kept: "Jane
