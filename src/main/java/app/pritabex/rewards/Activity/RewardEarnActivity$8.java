@@ -17,6 +17,7 @@ class RewardEarnActivity$8 implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
+        this.progress_bar_banner.setVisibility(8);
         return false;
     }
 
