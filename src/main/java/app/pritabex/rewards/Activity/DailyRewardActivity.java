@@ -299,12 +299,12 @@ public class DailyRewardActivity extends AppCompatActivity {
                 @Override
                 public void onAnimationStart(Animator animation, boolean isReverse) {
                     super.onAnimationStart(animation, isReverse);
-                    ConstantClass.animateTextCount(pointText,points);
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
+                    ConstantClass.animateTextCount(pointText,points);
                 }
 
                 @Override
@@ -419,6 +419,15 @@ public class DailyRewardActivity extends AppCompatActivity {
             if(!isFinishing()) dialog.show();
         }catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (watchReceiver != null) {
+            unregisterReceiver(watchReceiver);
+            watchReceiver = null;
         }
     }
 }
