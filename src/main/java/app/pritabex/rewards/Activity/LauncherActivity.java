@@ -325,10 +325,11 @@ public class LauncherActivity extends AppCompatActivity {
                                 }
                             
                             } catch (Exception e) {
-                                // A decrypt or parse failure is only logged, and no next-screen
-                                // task is posted.
+                                // An error status with no reply, or a decrypt or parse failure,
+                                // shows the connection alert as a network failure does.
                                 Log.e("TAG", "onPostExecute: massage" + e.getMessage());
                                 e.printStackTrace();
+                                ConstantClass.showAlertDialog(hostActivity, getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", true);
                             }
                             Log.e("TAG", "onResponse: "+response.body() );
                     }

@@ -87,13 +87,26 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void unreachableServerShowsTheConnectionAlert() {
-        System.setProperty("rewards.api.url", "http://127.0.0.1:1/");
+    public void failedMainDataRequestShowsTheConnectionAlert() {
+        String message = "Oops! This service is taking too much time to respond. please check your internet connection & try again.";
+        // The server answers with an error status and no reply.
+        api.server.server.createContext("/Api/api100/TANK", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Oops! This service is taking too much time to respond. please check your internet connection & try again.", shadowOf(alert).getMessage().toString());
+        assertEquals(message, shadowOf(alert).getMessage().toString());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ApiStubRule.await(activity::isFinishing);
+
+        // The network is down.
+        System.setProperty("rewards.api.url", "http://127.0.0.1:1/");
+        LauncherActivity offline = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ApiStubRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != alert);
+        assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ApiStubRule.await(offline::isFinishing);
     }
 }
