@@ -112,7 +112,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public View quickTaskView;
     /**
-     * Adapter index of the quick task opened last; -1 means none. HomeActivity_15 sets it, and
+     * Adapter index of the quick task opened last; -1 means none. HomeQuickTaskClick sets it, and
      * onRapidTaskResult and the QUICK_TASK_RESULT receiver reset it.
      */
     public int pendingTaskPosition = -1;
@@ -137,7 +137,7 @@ public class HomeActivity extends AppCompatActivity {
         // from a thread that has a Looper. Every caller shown runs on the main thread. The prompt
         // waits 2000 ms.
         int delay = 2000;
-        new Handler().postDelayed(new HomeActivity_21(), delay);
+        new Handler().postDelayed(new HomeNotificationPermissionRequest(), delay);
     }
 
     /**
@@ -207,9 +207,9 @@ public class HomeActivity extends AppCompatActivity {
 
         // Broadcast for task results
         if (resultReceiver == null) {
-            resultReceiver = new HomeActivity_19(this);
+            resultReceiver = new HomeTaskResultReceiver(this);
             resultFilter = new IntentFilter();
-            // All three actions reach HomeActivity_19, but it only acts on QUICK_TASK_RESULT.
+            // All three actions reach HomeTaskResultReceiver, but it only acts on QUICK_TASK_RESULT.
             resultFilter.addAction("DAILY_TARGET_RESULT");
             resultFilter.addAction("LIVE_MILESTONE_RESULT");
             resultFilter.addAction("QUICK_TASK_RESULT");
@@ -349,14 +349,14 @@ public class HomeActivity extends AppCompatActivity {
                 bonusText.setText(" + " + ConstantClass.getPointBalanceText());
                 // The bonus click targets are attached only when a task balance exists, so both
                 // are logged-in only.
-                bonusText.setOnClickListener(new HomeActivity_1(this));
+                bonusText.setOnClickListener(new HomeTaskBalanceClick(this));
                 Animation anim = new AlphaAnimation(0.3f, 1.0f);
                 anim.setDuration(500); //You can manage the blinking time with this parameter
                 anim.setStartOffset(20);
                 anim.setRepeatMode(Animation.REVERSE);
                 anim.setRepeatCount(Animation.INFINITE);
                 bonusText.startAnimation(anim);
-                bonusContainer.setOnClickListener(new HomeActivity_2(this));
+                bonusContainer.setOnClickListener(new HomeBonusContainerClick(this));
             } else {
                 bonusContainer.setVisibility(View.GONE);
             }
@@ -365,12 +365,12 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Home starts as the highlighted tab.
         homeIcon.setColorFilter(getApplicationContext().getColor(R.color.brandcolor));
-        homeTab.setOnClickListener(new HomeActivity_3(this));
-        rewardEarnTab.setOnClickListener(new HomeActivity_4(this));
-        offersTab.setOnClickListener(new HomeActivity_5(this));
-        inviteTab.setOnClickListener(new HomeActivity_6(this));
-        balanceLayout.setOnClickListener(new HomeActivity_7(this));
-        profileImage.setOnClickListener(new HomeActivity_8(this));
+        homeTab.setOnClickListener(new HomeTabClick(this));
+        rewardEarnTab.setOnClickListener(new HomeRewardEarnTabClick(this));
+        offersTab.setOnClickListener(new HomeOffersTabClick(this));
+        inviteTab.setOnClickListener(new HomeInviteTabClick(this));
+        balanceLayout.setOnClickListener(new HomeBalanceLayoutClick(this));
+        profileImage.setOnClickListener(new HomeProfileImageClick(this));
         // With false, the toast branch is skipped and exitDialog is built without being shown. A
         // later back press then reuses it.
         showExitDialog(false);
@@ -388,7 +388,7 @@ public class HomeActivity extends AppCompatActivity {
         // The QR button appears only when ShowQRPay is "1".
         if (!ConstantClass.isBlank(homeData.getShowQRPay()) && homeData.getShowQRPay().equalsIgnoreCase("1")) {
             qrPayButton.setVisibility(View.VISIBLE);
-            qrPayButton.setOnClickListener(new HomeActivity_9(this));
+            qrPayButton.setOnClickListener(new HomeQrPayClick(this));
         } else {
             qrPayButton.setVisibility(View.GONE);
         }
@@ -410,7 +410,7 @@ public class HomeActivity extends AppCompatActivity {
             TextView rewardText = (TextView) dialog1.findViewById(R.id.reward_text);
             LottieAnimationView lottieAnimationView = (LottieAnimationView) dialog1.findViewById(R.id.animation_view);
 
-            lottieAnimationView.addAnimatorListener(new HomeActivity_33(rewardText, rewards, lottieAnimationView));
+            lottieAnimationView.addAnimatorListener(new HomeWelcomeAnimationListener(rewardText, rewards, lottieAnimationView));
             lottieAnimationView.setAnimationFromUrl(homeData.getCelebrateAnimationPath());
 
             TextView textPoint = (TextView) dialog1.findViewById(R.id.points_text);
@@ -425,14 +425,14 @@ public class HomeActivity extends AppCompatActivity {
 
             TextView ok_btn = dialog1.findViewById(R.id.btnOk);
             ok_btn.setText("Ok");
-            ok_btn.setOnClickListener(new HomeActivity_34(dialog1));
+            ok_btn.setOnClickListener(new HomeWelcomeOkClick(dialog1));
 
-            dialog1.setOnDismissListener(new HomeActivity_35(this));
+            dialog1.setOnDismissListener(new HomeWelcomeDismiss(this));
 
             if (!dialog1.isShowing()) {
                 dialog1.show();
                 // The celebration view is revealed 500 ms after the dialog appears.
-                new Handler().postDelayed(new HomeActivity_36(lottieAnimationView), 500);
+                new Handler().postDelayed(new HomeWelcomeAnimationReveal(lottieAnimationView), 500);
                 // The flag is set right after show(), so the dialog counts as seen even if Ok is
                 // never tapped.
                 PreferenceController.getInstance().setBoolean("isWelcomePopupShown", true);
@@ -546,7 +546,7 @@ public class HomeActivity extends AppCompatActivity {
                     } else {
                         taskName.setVisibility(View.GONE);
                     }
-                    HomeTasksListAdapter homeTasksListAdapter = new HomeTasksListAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeActivity_11(HomeActivity.this, mainDataListItemModelClass));
+                    HomeTasksListAdapter homeTasksListAdapter = new HomeTasksListAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeTaskListItemClick(HomeActivity.this, mainDataListItemModelClass));
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(HomeActivity.this, LinearLayoutManager.VERTICAL, false);
                     recyclerView1.setLayoutManager(layoutManager);
                     recyclerView1.setAdapter(homeTasksListAdapter);
@@ -565,7 +565,7 @@ public class HomeActivity extends AppCompatActivity {
                     } else {
                         taskName.setVisibility(View.GONE);
                     }
-                    SingleSliderAdapter homeSliderAdapter = new SingleSliderAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeActivity_10(HomeActivity.this, mainDataListItemModelClass));
+                    SingleSliderAdapter homeSliderAdapter = new SingleSliderAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeSliderItemClick(HomeActivity.this, mainDataListItemModelClass));
                     recyclerView1.setLayoutManager(new LinearLayoutManager(HomeActivity.this, LinearLayoutManager.VERTICAL, false));
                     recyclerView1.setAdapter(homeSliderAdapter);
 
@@ -585,7 +585,7 @@ public class HomeActivity extends AppCompatActivity {
                     } else {
                         taskName.setVisibility(View.GONE);
                     }
-                    TwoGridAdapter twoGridAdapter = new TwoGridAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeActivity_13(HomeActivity.this, mainDataListItemModelClass));
+                    TwoGridAdapter twoGridAdapter = new TwoGridAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeTwoGridItemClick(HomeActivity.this, mainDataListItemModelClass));
                     recyclerView1.setLayoutManager(new GridLayoutManager(HomeActivity.this, 2));
                     recyclerView1.setAdapter(twoGridAdapter);
 
@@ -607,7 +607,7 @@ public class HomeActivity extends AppCompatActivity {
                         textView.setVisibility(View.GONE);
                     }
 
-                    EarnGridAdapter earnGridAdapter = new EarnGridAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeActivity_14(HomeActivity.this, mainDataListItemModelClass));
+                    EarnGridAdapter earnGridAdapter = new EarnGridAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeEarnGridItemClick(HomeActivity.this, mainDataListItemModelClass));
 
                     // A blank column count gives 2 columns. "3" gives 3. A non-number throws
                     // NumberFormatException, and "0" makes GridLayoutManager throw
@@ -633,7 +633,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
                     Log.e("TAG", "inflateScreenType: =====" + mainDataListItemModelClass.getTwoRecords());
-                    GridTypeAdapter gridTypeAdapter = new GridTypeAdapter(HomeActivity.this, mainDataListItemModelClass.getTwoRecords(), new HomeActivity_12(HomeActivity.this, mainDataListItemModelClass));
+                    GridTypeAdapter gridTypeAdapter = new GridTypeAdapter(HomeActivity.this, mainDataListItemModelClass.getTwoRecords(), new HomeGridItemClick(HomeActivity.this, mainDataListItemModelClass));
                     // This case has no default column count. A blank or null value throws, and the
                     // section is skipped.
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(HomeActivity.this, Integer.parseInt(mainDataListItemModelClass.getColumnCount()));
@@ -661,8 +661,8 @@ public class HomeActivity extends AppCompatActivity {
                         taskName.setVisibility(View.GONE);
                     }
                     // rapidTaskAdapter.quickTasks is indexed by pendingTaskPosition in onResume,
-                    // and searched by id in onRapidTaskResult and HomeActivity_19.
-                    rapidTaskAdapter = new RapidTaskAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeActivity_15(HomeActivity.this, mainDataListItemModelClass));
+                    // and searched by id in onRapidTaskResult and HomeTaskResultReceiver.
+                    rapidTaskAdapter = new RapidTaskAdapter(HomeActivity.this, mainDataListItemModelClass.getOneRecords(), new HomeQuickTaskClick(HomeActivity.this, mainDataListItemModelClass));
                     recyclerView.setLayoutManager(new LinearLayoutManager(HomeActivity.this, LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(rapidTaskAdapter);
 
@@ -674,7 +674,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Full-screen list of bottom grid items. Dismissing it starts the home dialog and notification
-     * permission chain in HomeActivity_32.
+     * permission chain in HomeBottomSheetDismiss.
      */
     public final void showBottomSheet(List<BottomGridModelClass> bottomGridModelClassList) {
         Dialog dialog = new Dialog(HomeActivity.this, android.R.style.Theme_Light);
@@ -696,15 +696,15 @@ public class HomeActivity extends AppCompatActivity {
         title.setText(homeData.getBottomGridTitle());
         description.setText(homeData.getBottomGridDescOrder());
 
-        MainBottomSheetAdapter mainBottomSheetAdapter = new MainBottomSheetAdapter(HomeActivity.this, bottomGridModelClassList, new HomeActivity_30(this));
+        MainBottomSheetAdapter mainBottomSheetAdapter = new MainBottomSheetAdapter(HomeActivity.this, bottomGridModelClassList, new HomeBottomSheetItemClick(this));
         bottomList.setAdapter(mainBottomSheetAdapter);
         // The span comes from BottomGridListSpan and must parse as an integer of at least 1.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), Integer.parseInt(homeData.getBottomGridListSpan()));
         bottomList.setLayoutManager(gridLayoutManager);
 
-        closeBtn.setOnClickListener(new HomeActivity_31(dialog));
+        closeBtn.setOnClickListener(new HomeBottomSheetCloseClick(dialog));
 
-        dialog.setOnDismissListener(new HomeActivity_32(this));
+        dialog.setOnDismissListener(new HomeBottomSheetDismiss(this));
     }
 
     /**
@@ -783,7 +783,7 @@ public class HomeActivity extends AppCompatActivity {
                     Toast.makeText(HomeActivity.this, "Tap again to exit", Toast.LENGTH_SHORT).show();
                     // Disarms after 2000 ms. A second back press before then exits through
                     // onBackPressed.
-                    new Handler(Looper.getMainLooper()).postDelayed(new HomeActivity_22(this), 2000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new HomeExitDisarm(this), 2000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -815,10 +815,10 @@ public class HomeActivity extends AppCompatActivity {
                                 lottieAnimationView.setVisibility(View.VISIBLE);
                                 lottieAnimationView.setAnimationFromUrl(homeData.getExitDialog().getImage());
                                 lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
-                                lottieAnimationView.setOnClickListener(new HomeActivity_23(this));
+                                lottieAnimationView.setOnClickListener(new HomeExitAnimationClick(this));
                             } else {
                                 Glide.with(HomeActivity.this).load(homeData.getExitDialog().getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(exit_point_image);
-                                exit_point_image.setOnClickListener(new HomeActivity_24(this));
+                                exit_point_image.setOnClickListener(new HomeExitImageClick(this));
                             }
                         } else {
                             exit_point_image.setVisibility(View.GONE);
@@ -843,22 +843,22 @@ public class HomeActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        exit_btn.setOnClickListener(new HomeActivity_25(this));
+                        exit_btn.setOnClickListener(new HomeExitButtonClick(this));
                     }
 
-                    yes.setOnClickListener(new HomeActivity_26(this));
-                    no.setOnClickListener(new HomeActivity_27(this));
+                    yes.setOnClickListener(new HomeExitYesClick(this));
+                    no.setOnClickListener(new HomeExitNoClick(this));
                 }
 
                 // Set on every call. Any dismissal disarms, so the next back press reopens the
                 // dialog instead of exiting.
-                exitDialog.setOnDismissListener(new HomeActivity_28(this));
+                exitDialog.setOnDismissListener(new HomeExitDialogDismiss(this));
 
                 // intercept BACK so that a second press exits
-                exitDialog.setOnKeyListener(new HomeActivity_29(this));
+                exitDialog.setOnKeyListener(new HomeExitDialogKeyListener(this));
 
                 // Showing the dialog arms exit at once. The next back key-up while it is open
-                // exits through HomeActivity_29.
+                // exits through HomeExitDialogKeyListener.
                 if (showDialog && !exitDialog.isShowing()) {
                     exitArmed = true;
                     exitDialog.show();

@@ -1,0 +1,22 @@
+package app.pritabex.rewards.Activity;
+
+import app.pritabex.rewards.Adapter.MainBottomSheetAdapter;
+import app.pritabex.rewards.Util.ConstantClass;
+
+/**
+ * Opens the redirect of the tapped bottom sheet item. It reads homeData's bottom grid list, the
+ * same list passed to showBottomSheet.
+ */
+class HomeBottomSheetItemClick implements MainBottomSheetAdapter.BottomListItemClick{
+     public final HomeActivity HomeActivity_this;
+
+    public HomeBottomSheetItemClick(HomeActivity HomeActivity_this) {
+        this.HomeActivity_this = HomeActivity_this;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        ConstantClass.navigate(HomeActivity_this, HomeActivity_this.homeData.getBottomGriddata().get(position).getRedirectNum(), "", "", "", "", "");
+
+    }
+}

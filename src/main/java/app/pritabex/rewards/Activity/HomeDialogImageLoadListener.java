@@ -1,0 +1,35 @@
+package app.pritabex.rewards.Activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Hides the home dialog spinner once the image loads or fails. Both methods return false, so
+ * Glide still sets the image or the error placeholder.
+ */
+class HomeDialogImageLoadListener implements RequestListener<Drawable> {
+     public final ProgressBar progressBar;
+
+    public HomeDialogImageLoadListener(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        progressBar.setVisibility(View.GONE);
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // Image is loaded, hide ProgressBar
+        progressBar.setVisibility(View.GONE);
+        return false;
+    }
+}

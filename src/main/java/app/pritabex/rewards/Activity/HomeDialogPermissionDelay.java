@@ -1,0 +1,18 @@
+package app.pritabex.rewards.Activity;
+
+/**
+ * Runs 500 ms after the home dialog closes. The permission prompt then waits another 2000 ms, 2500
+ * ms in total.
+ */
+class HomeDialogPermissionDelay implements Runnable{
+    public final HomeDialogDismiss HomeActivity_40_this;
+
+    public HomeDialogPermissionDelay(HomeDialogDismiss HomeActivity_40_this) {
+        this.HomeActivity_40_this = HomeActivity_40_this;
+    }
+
+    @Override
+    public final void run() {
+        HomeActivity.requestNotificationPermission();
+    }
+}

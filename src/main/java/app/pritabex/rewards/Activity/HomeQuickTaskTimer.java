@@ -1,0 +1,30 @@
+package app.pritabex.rewards.Activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * Despite the parameter name, the first argument is in milliseconds, because the caller multiplies
+ * seconds by 1000. Ticks come every 1000 ms and are ignored.
+ */
+class HomeQuickTaskTimer extends CountDownTimer {
+    public final HomeActivity HomeActivity_this;
+
+    public HomeQuickTaskTimer(HomeActivity HomeActivity_this, long totalTimeSeconds) {
+        super(totalTimeSeconds, 1000);
+        this.HomeActivity_this = HomeActivity_this;
+    }
+
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public final void onFinish() {
+        // Marks the wait as done for the next onResume. Dropping the reference leaves nothing for
+        // onStop to cancel.
+        HomeActivity_this.rapidTimerExpired = true;
+        HomeActivity_this.rapidTaskTimer.cancel();
+        HomeActivity_this.rapidTaskTimer = null;
+    }
+}

@@ -1,0 +1,110 @@
+package app.pritabex.rewards.Activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.pritabex.rewards.R;
+import app.pritabex.rewards.Util.ConstantClass;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.bumptech.glide.Glide;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Tapping the bonus text opens the total balance dialog, but only when a task balance exists and
+ * its IsTaskBalanceDialog is "1".
+ */
+class HomeTaskBalanceClick implements View.OnClickListener{
+    public final HomeActivity HomeActivity_this;
+
+    public HomeTaskBalanceClick(HomeActivity HomeActivity_this) {
+        this.HomeActivity_this = HomeActivity_this;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (HomeActivity_this.homeData.getTaskBalance() != null && HomeActivity_this.homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            Dialog dialog = new Dialog(HomeActivity_this, android.R.style.Theme_Light);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.green_3);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setContentView(R.layout.layout_total_balance_dialog);
+            TextView total_points_balance = dialog.findViewById(R.id.tv_total_points_balance);
+            TextView expirydate = dialog.findViewById(R.id.expirydate);
+            TextView title = dialog.findViewById(R.id.title);
+            TextView points_description = dialog.findViewById(R.id.points_description);
+            TextView cross = dialog.findViewById(R.id.cross);
+
+            TextView buy_btn = dialog.findViewById(R.id.buy_btn);
+            ImageView coinimage = dialog.findViewById(R.id.coinimage);
+            LottieAnimationView coinLottie = dialog.findViewById(R.id.coinLottie);
+            ProgressBar progressBar = dialog.findViewById(R.id.progress_bar);
+            // An icon ending in ".json" plays as a Lottie animation, and the spinner is hidden at
+            // once. Otherwise Glide loads it, and the spinner is hidden when the load ends.
+            if (HomeActivity_this.homeData.getTaskBalance().getIcon().endsWith(".json")) {
+                coinLottie.setVisibility(View.VISIBLE);
+                coinimage.setVisibility(View.GONE);
+                coinLottie.setAnimationFromUrl(HomeActivity_this.homeData.getTaskBalance().getIcon());
+                coinLottie.setRepeatCount(LottieDrawable.INFINITE);
+                progressBar.setVisibility(View.GONE);
+            } else {
+                coinLottie.setVisibility(View.GONE);
+                coinimage.setVisibility(View.VISIBLE);
+                Glide.with(HomeActivity_this)
+                        .load(HomeActivity_this.homeData.getTaskBalance().getIcon())
+                        .centerCrop()
+                        .listener(new HomeBalanceIconLoadListener(progressBar))
+                        .into(coinimage);
+            }
+            if (HomeActivity_this.homeData.getTaskBalance().getTitle() != null) {
+                title.setText(HomeActivity_this.homeData.getTaskBalance().getTitle());
+            }
+            if (HomeActivity_this.homeData.getTaskBalance().getDescription() != null) {
+                points_description.setText(HomeActivity_this.homeData.getTaskBalance().getDescription());
+            }
+            if (HomeActivity_this.homeData.getTaskBalance().getEndDate() != null) {
+                {
+                    String gmtDateString = HomeActivity_this.homeData.getTaskBalance().getEndDate();
+
+                    // Neither formatter sets a time zone, so parsing and formatting both use the
+                    // device default zone. The text is reformatted, not shifted between zones.
+                    DateFormat gmtDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
+                    DateFormat userDateFormat = new SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault());
+
+                    String userTimeZoneDateString;
+                    try {
+                        userTimeZoneDateString = " " + userDateFormat.format(gmtDateFormat.parse(gmtDateString));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                        // An end date that does not match the pattern leaves the expiry text
+                        // empty.
+                        userTimeZoneDateString = "";
+                    }
+
+                    expirydate.setText(userTimeZoneDateString);
+                }
+
+
+            }
+            total_points_balance.setText(ConstantClass.getPointBalanceText());
+            cross.setOnClickListener(new HomeBalanceDialogCloseClick(dialog));
+            // Buy closes the dialog, then navigates to the task balance target.
+            buy_btn.setOnClickListener(new HomeBalanceDialogBuyClick(HomeActivity_this, dialog));
+            dialog.show();
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.pritabex.rewards.Activity;
+
+import app.pritabex.rewards.Adapter.HomeTasksListAdapter;
+import app.pritabex.rewards.Model.MainDataListItemModelClass;
+import app.pritabex.rewards.Util.ConstantClass;
+
+/**
+ * Opens the tapped task record. The adapter position indexes the section's oneRecords, so the
+ * adapter must show that list in the same order.
+ */
+class HomeTaskListItemClick implements HomeTasksListAdapter.HomeTaskItemClick{
+     public final HomeActivity HomeActivity_this;
+     public final MainDataListItemModelClass mainDataListItemModelClass;
+
+    public HomeTaskListItemClick(HomeActivity HomeActivity_this, MainDataListItemModelClass mainDataListItemModelClass) {
+        this.HomeActivity_this = HomeActivity_this;
+        this.mainDataListItemModelClass = mainDataListItemModelClass;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        ConstantClass.navigate(HomeActivity_this, mainDataListItemModelClass.getOneRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
+
+    }
+}
