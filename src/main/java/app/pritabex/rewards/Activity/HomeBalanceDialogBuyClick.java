@@ -10,17 +10,17 @@ import app.pritabex.rewards.Util.ConstantClass;
  * goes in the fifth.
  */
 class HomeBalanceDialogBuyClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
     public final Dialog dialog;
 
-    public HomeBalanceDialogBuyClick(HomeActivity HomeActivity_this, Dialog dialog) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeBalanceDialogBuyClick(HomeActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        ConstantClass.navigate(HomeActivity_this, HomeActivity_this.homeData.getTaskBalance().getRedirectNum(), HomeActivity_this.homeData.getTaskBalance().getTitle(), HomeActivity_this.homeData.getTaskBalance().getUrl(), null, HomeActivity_this.homeData.getTaskBalance().getId(), HomeActivity_this.homeData.getTaskBalance().getIcon());
+        ConstantClass.navigate(activity, activity.homeData.getTaskBalance().getRedirectNum(), activity.homeData.getTaskBalance().getTitle(), activity.homeData.getTaskBalance().getUrl(), null, activity.homeData.getTaskBalance().getId(), activity.homeData.getTaskBalance().getIcon());
     }
 }

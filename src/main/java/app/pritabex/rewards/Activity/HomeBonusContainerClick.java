@@ -8,14 +8,14 @@ import android.view.View;
  * users.
  */
 class HomeBonusContainerClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeBonusContainerClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeBonusContainerClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity_this.startActivity(new Intent(HomeActivity_this, MyBalanceActivity.class));
+        activity.startActivity(new Intent(activity, MyBalanceActivity.class));
     }
 }

@@ -24,34 +24,34 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * straight to the notification permission prompt.
  */
 class HomeBottomSheetDismiss implements DialogInterface.OnDismissListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeBottomSheetDismiss(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeBottomSheetDismiss(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         try {
-            if (HomeActivity_this.homeData.getHomeDialog() != null) {
+            if (activity.homeData.getHomeDialog() != null) {
                 // Skipped when this dialog id was already shown today and ShowOnEveryLoad is not
                 // "1". The key carries the id, so id "7" is stored under "homeDialogShownDate7"
                 // and each dialog keeps its own once-per-day record. getString must return
                 // non-null for isEmpty to work.
-                if (!PreferenceController.getInstance().getString("homeDialogShownDate" + HomeActivity_this.homeData.getHomeDialog().getId()).isEmpty() && (ConstantClass.isBlank(HomeActivity_this.homeData.getShowOnEveryLoad()) || !HomeActivity_this.homeData.getShowOnEveryLoad().equals("1")) && PreferenceController.getInstance().getString("homeDialogShownDate" + HomeActivity_this.homeData.getHomeDialog().getId()).equals(ConstantClass.getCurrentDate())) {
+                if (!PreferenceController.getInstance().getString("homeDialogShownDate" + activity.homeData.getHomeDialog().getId()).isEmpty() && (ConstantClass.isBlank(activity.homeData.getShowOnEveryLoad()) || !activity.homeData.getShowOnEveryLoad().equals("1")) && PreferenceController.getInstance().getString("homeDialogShownDate" + activity.homeData.getHomeDialog().getId()).equals(ConstantClass.getCurrentDate())) {
                     HomeActivity.requestNotificationPermission();
                 } else {
                     // This reduces to: a package name is set and that app is installed. A dialog
                     // naming an app that is already installed is skipped; a blank package name
                     // shows it.
-                    if (!ConstantClass.isBlank(HomeActivity_this.homeData.getHomeDialog().getPackagename()) && (ConstantClass.isBlank(HomeActivity_this.homeData.getHomeDialog().getPackagename()) || ConstantClass.isPackageInstalled(HomeActivity_this, HomeActivity_this.homeData.getHomeDialog().getPackagename()))) {
+                    if (!ConstantClass.isBlank(activity.homeData.getHomeDialog().getPackagename()) && (ConstantClass.isBlank(activity.homeData.getHomeDialog().getPackagename()) || ConstantClass.isPackageInstalled(activity, activity.homeData.getHomeDialog().getPackagename()))) {
                         HomeActivity.requestNotificationPermission();
                     } else {
                         // The date is stored before the dialog is built, so it counts as shown
                         // today even if building throws.
-                        PreferenceController.getInstance().setString("homeDialogShownDate" + HomeActivity_this.homeData.getHomeDialog().getId(), ConstantClass.getCurrentDate());
+                        PreferenceController.getInstance().setString("homeDialogShownDate" + activity.homeData.getHomeDialog().getId(), ConstantClass.getCurrentDate());
 
-                        Dialog qrpopup = new Dialog(HomeActivity_this, android.R.style.Theme_Light);
+                        Dialog qrpopup = new Dialog(activity, android.R.style.Theme_Light);
                         qrpopup.getWindow().setBackgroundDrawableResource(R.color.green_3);
                         qrpopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         qrpopup.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -63,39 +63,39 @@ class HomeBottomSheetDismiss implements DialogInterface.OnDismissListener {
                         ProgressBar progressBar = qrpopup.findViewById(R.id.popup_progress);
                         RoundedImageView rocketImage = qrpopup.findViewById(R.id.popup_image);
 
-                        title.setText(HomeActivity_this.homeData.getHomeDialog().getTitle());
+                        title.setText(activity.homeData.getHomeDialog().getTitle());
                         TextView popup_desc = qrpopup.findViewById(R.id.popup_desc);
 
                         RelativeLayout webViewContainer = qrpopup.findViewById(R.id.webViewContainer);
                         LottieAnimationView imageLottie = qrpopup.findViewById(R.id.imageLottie);
-                        popup_desc.setText(HomeActivity_this.homeData.getHomeDialog().getDescription());
+                        popup_desc.setText(activity.homeData.getHomeDialog().getDescription());
                         // IsForce "1" hides the close cross.
-                        if (!ConstantClass.isBlank(HomeActivity_this.homeData.getHomeDialog().getIsForce()) && HomeActivity_this.homeData.getHomeDialog().getIsForce().equals("1")) {
+                        if (!ConstantClass.isBlank(activity.homeData.getHomeDialog().getIsForce()) && activity.homeData.getHomeDialog().getIsForce().equals("1")) {
                             cross.setVisibility(View.GONE);
                         } else {
                             cross.setVisibility(View.VISIBLE);
                         }
-                        if (!ConstantClass.isBlank(HomeActivity_this.homeData.getHomeDialog().getBtnName())) {
-                            ok.setText(HomeActivity_this.homeData.getHomeDialog().getBtnName());
+                        if (!ConstantClass.isBlank(activity.homeData.getHomeDialog().getBtnName())) {
+                            ok.setText(activity.homeData.getHomeDialog().getBtnName());
                         }
 
-                        if (ConstantClass.isBlank(HomeActivity_this.homeData.getHomeDialog().getImage())) {
+                        if (ConstantClass.isBlank(activity.homeData.getHomeDialog().getImage())) {
                             rocketImage.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                         } else {
                             // An image URL containing "json" anywhere plays as Lottie. Any other
                             // URL loads through Glide, and HomeDialogImageLoadListener hides the spinner.
-                            if (HomeActivity_this.homeData.getHomeDialog().getImage().contains("json")) {
+                            if (activity.homeData.getHomeDialog().getImage().contains("json")) {
                                 progressBar.setVisibility(View.GONE);
                                 rocketImage.setVisibility(View.GONE);
                                 imageLottie.setVisibility(View.VISIBLE);
-                                imageLottie.setAnimationFromUrl(HomeActivity_this.homeData.getHomeDialog().getImage());
+                                imageLottie.setAnimationFromUrl(activity.homeData.getHomeDialog().getImage());
                                 imageLottie.setRepeatCount(LottieDrawable.INFINITE);
                             } else {
                                 rocketImage.setVisibility(View.VISIBLE);
                                 imageLottie.setVisibility(View.GONE);
-                                Glide.with(HomeActivity_this)
-                                        .load(HomeActivity_this.homeData.getHomeDialog().getImage())
+                                Glide.with(activity)
+                                        .load(activity.homeData.getHomeDialog().getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .listener(new HomeDialogImageLoadListener(progressBar))
                                         .into(rocketImage);
@@ -109,10 +109,10 @@ class HomeBottomSheetDismiss implements DialogInterface.OnDismissListener {
                         webViewContainer.setOnClickListener(view1 -> {
 
                         });
-                        ok.setOnClickListener(new HomeDialogOkClick(HomeActivity_this, qrpopup));
+                        ok.setOnClickListener(new HomeDialogOkClick(activity, qrpopup));
                         // Any dismissal asks for notification permission 500 ms later, so the
                         // prompt follows the dialog instead of overlapping it.
-                        qrpopup.setOnDismissListener(new HomeDialogDismiss(HomeActivity_this));
+                        qrpopup.setOnDismissListener(new HomeDialogDismiss(activity));
                         qrpopup.show();
                     }
                 }

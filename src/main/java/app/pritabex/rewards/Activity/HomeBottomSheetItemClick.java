@@ -8,15 +8,15 @@ import app.pritabex.rewards.Util.ConstantClass;
  * same list passed to showBottomSheet.
  */
 class HomeBottomSheetItemClick implements MainBottomSheetAdapter.BottomListItemClick{
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
 
-    public HomeBottomSheetItemClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeBottomSheetItemClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onItemClick(int position) {
-        ConstantClass.navigate(HomeActivity_this, HomeActivity_this.homeData.getBottomGriddata().get(position).getRedirectNum(), "", "", "", "", "");
+        ConstantClass.navigate(activity, activity.homeData.getBottomGriddata().get(position).getRedirectNum(), "", "", "", "", "");
 
     }
 }

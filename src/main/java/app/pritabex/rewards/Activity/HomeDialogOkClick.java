@@ -10,17 +10,17 @@ import app.pritabex.rewards.Util.ConstantClass;
  * dialog id and a null task id.
  */
 class HomeDialogOkClick implements View.OnClickListener{
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
     public final Dialog dialog;
 
-    public HomeDialogOkClick(HomeActivity HomeActivity_this, Dialog dialog) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeDialogOkClick(HomeActivity activity, Dialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        ConstantClass.navigate(HomeActivity_this, HomeActivity_this.homeData.getHomeDialog().getScreenNo(), HomeActivity_this.homeData.getHomeDialog().getTitle(), HomeActivity_this.homeData.getHomeDialog().getUrl(), HomeActivity_this.homeData.getHomeDialog().getId(), null, HomeActivity_this.homeData.getHomeDialog().getImage());
+        ConstantClass.navigate(activity, activity.homeData.getHomeDialog().getScreenNo(), activity.homeData.getHomeDialog().getTitle(), activity.homeData.getHomeDialog().getUrl(), activity.homeData.getHomeDialog().getId(), null, activity.homeData.getHomeDialog().getImage());
     }
 }

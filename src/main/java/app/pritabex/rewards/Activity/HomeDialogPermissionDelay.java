@@ -5,10 +5,10 @@ package app.pritabex.rewards.Activity;
  * ms in total.
  */
 class HomeDialogPermissionDelay implements Runnable{
-    public final HomeDialogDismiss HomeActivity_40_this;
+    public final HomeDialogDismiss dismissListener;
 
-    public HomeDialogPermissionDelay(HomeDialogDismiss HomeActivity_40_this) {
-        this.HomeActivity_40_this = HomeActivity_40_this;
+    public HomeDialogPermissionDelay(HomeDialogDismiss dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override

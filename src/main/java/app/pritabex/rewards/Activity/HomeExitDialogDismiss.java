@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Disarms, so the next back press reopens the dialog instead of exiting.
  */
 class HomeExitDialogDismiss implements DialogInterface.OnDismissListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeExitDialogDismiss(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeExitDialogDismiss(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        HomeActivity_this.exitArmed = false;
+        activity.exitArmed = false;
     }
 }

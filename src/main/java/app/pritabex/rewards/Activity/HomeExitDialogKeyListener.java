@@ -9,18 +9,18 @@ import app.pritabex.rewards.Util.ConstantClass;
  * Only back key-up counts, so a single press is not handled twice through its down and up events.
  */
 class HomeExitDialogKeyListener implements DialogInterface.OnKeyListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeExitDialogKeyListener(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeExitDialogKeyListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            if (HomeActivity_this.exitArmed) {
-                ConstantClass.logFeatureUsage(HomeActivity_this, "Home_PritaBex", "Exit Dialog With Native Ad -> Exit");
-                HomeActivity_this.exitApp();
+            if (activity.exitArmed) {
+                ConstantClass.logFeatureUsage(activity, "Home_PritaBex", "Exit Dialog With Native Ad -> Exit");
+                activity.exitApp();
             }
         }
         // Because keys are consumed, back never closes the dialog by itself. While armed, the

@@ -8,14 +8,14 @@ import app.pritabex.rewards.Util.ConstantClass;
  * Tapping the exit dialog image opens the exit promotion target. Both id arguments are null.
  */
 class HomeExitImageClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeExitImageClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeExitImageClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ConstantClass.navigate(HomeActivity_this, HomeActivity_this.homeData.getExitDialog().getScreenNo(), HomeActivity_this.homeData.getExitDialog().getTitle(), HomeActivity_this.homeData.getExitDialog().getUrl(), null, null, HomeActivity_this.homeData.getExitDialog().getImage());
+        ConstantClass.navigate(activity, activity.homeData.getExitDialog().getScreenNo(), activity.homeData.getExitDialog().getTitle(), activity.homeData.getExitDialog().getUrl(), null, null, activity.homeData.getExitDialog().getImage());
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * The "no" button dismisses the dialog, and HomeExitDialogDismiss then disarms exit.
  */
 class HomeExitNoClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeExitNoClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeExitNoClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        HomeActivity_this.exitDialog.dismiss();
+        activity.exitDialog.dismiss();
     }
 }

@@ -11,19 +11,19 @@ import app.pritabex.rewards.Util.ConstantClass;
  * The tapped view goes to disableViewTemporarily before navigation.
  */
 class HomeGridItemClick implements GridTypeAdapter.GridItemClick{
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
      public final MainDataListItemModelClass mainDataListItemModelClass;
 
-    public HomeGridItemClick(HomeActivity HomeActivity_this, MainDataListItemModelClass mainDataListItemModelClass) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeGridItemClick(HomeActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+        this.activity = activity;
         this.mainDataListItemModelClass = mainDataListItemModelClass;
     }
 
     @Override
     public final void onItemClick(int position, View view) {
-        ConstantClass.disableViewTemporarily(HomeActivity_this, view);
+        ConstantClass.disableViewTemporarily(activity, view);
 
-        ConstantClass.navigate(HomeActivity_this, mainDataListItemModelClass.getTwoRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getTwoRecords().get(position).getOfferTitle(), mainDataListItemModelClass.getTwoRecords().get(position).getUrl(), mainDataListItemModelClass.getTwoRecords().get(position).getId(), mainDataListItemModelClass.getTwoRecords().get(position).getTaskId(), mainDataListItemModelClass.getTwoRecords().get(position).getBanners());
+        ConstantClass.navigate(activity, mainDataListItemModelClass.getTwoRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getTwoRecords().get(position).getOfferTitle(), mainDataListItemModelClass.getTwoRecords().get(position).getUrl(), mainDataListItemModelClass.getTwoRecords().get(position).getId(), mainDataListItemModelClass.getTwoRecords().get(position).getTaskId(), mainDataListItemModelClass.getTwoRecords().get(position).getBanners());
 
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Invite tab click.
  */
 class HomeInviteTabClick implements View.OnClickListener {
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
 
-    public HomeInviteTabClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeInviteTabClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity_this.openInvite();
+        activity.openInvite();
     }
 }

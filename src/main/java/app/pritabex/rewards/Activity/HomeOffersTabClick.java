@@ -6,14 +6,14 @@ import android.view.View;
  * Offers tab click.
  */
 class HomeOffersTabClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeOffersTabClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeOffersTabClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity_this.openOffers();
+        activity.openOffers();
     }
 }

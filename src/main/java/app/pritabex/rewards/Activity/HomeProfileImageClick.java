@@ -10,15 +10,15 @@ import app.pritabex.rewards.R;
  * check.
  */
 class HomeProfileImageClick implements View.OnClickListener {
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
 
-    public HomeProfileImageClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeProfileImageClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity_this.startActivity(new Intent(HomeActivity_this, PersonalDetailActivity.class));
-        HomeActivity_this.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+        activity.startActivity(new Intent(activity, PersonalDetailActivity.class));
+        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
     }
 }

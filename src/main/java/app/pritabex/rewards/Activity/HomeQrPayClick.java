@@ -8,14 +8,14 @@ import app.pritabex.rewards.Util.ConstantClass;
  * The QR button navigates with a fixed screen code. All other arguments are empty strings.
  */
 class HomeQrPayClick implements View.OnClickListener {
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
 
-    public HomeQrPayClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeQrPayClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ConstantClass.navigate(HomeActivity_this, "56", "", "", "", "", "");
+        ConstantClass.navigate(activity, "56", "", "", "", "", "");
     }
 }

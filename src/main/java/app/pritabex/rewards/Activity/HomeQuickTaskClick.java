@@ -13,23 +13,23 @@ import java.util.List;
  * task opens through its getScreenNo, and a delay timer starts.
  */
 class HomeQuickTaskClick implements RapidTaskAdapter.QuickTaskItemClick{
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
      public final MainDataListItemModelClass mainDataListItemModelClass;
 
-    public HomeQuickTaskClick(HomeActivity HomeActivity_this, MainDataListItemModelClass mainDataListItemModelClass) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeQuickTaskClick(HomeActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+        this.activity = activity;
         this.mainDataListItemModelClass = mainDataListItemModelClass;
     }
 
     @Override
     public final void onItemClick(int position) {
         if (PreferenceController.getInstance().getBoolean("isLogin")) {
-            HomeActivity_this.pendingTaskPosition = position;
-            ConstantClass.navigate(HomeActivity_this, mainDataListItemModelClass.getOneRecords().get(position).getScreenNo(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
+            activity.pendingTaskPosition = position;
+            ConstantClass.navigate(activity, mainDataListItemModelClass.getOneRecords().get(position).getScreenNo(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
             List<HomeDataItemModelClass> items = mainDataListItemModelClass.getOneRecords();
             // Only one timer runs. Opening a second task restarts the wait for the new one.
-            if (HomeActivity_this.rapidTaskTimer != null) {
-                HomeActivity_this.rapidTaskTimer.cancel();
+            if (activity.rapidTaskTimer != null) {
+                activity.rapidTaskTimer.cancel();
             }
             // The delay is in seconds. For example, "30" becomes 30 000 ms below. A blank or
             // non-numeric delay means no wait.
@@ -41,11 +41,11 @@ class HomeQuickTaskClick implements RapidTaskAdapter.QuickTaskItemClick{
             }
 
             // Waits for the task's delay before the reward may be saved
-            HomeActivity_this.rapidTaskTimer = new HomeQuickTaskTimer(HomeActivity_this,totalTimeSeconds * 1000);
-            HomeActivity_this.rapidTaskStarted = true;
-            HomeActivity_this.rapidTaskTimer.start();
+            activity.rapidTaskTimer = new HomeQuickTaskTimer(activity,totalTimeSeconds * 1000);
+            activity.rapidTaskStarted = true;
+            activity.rapidTaskTimer.start();
         } else {
-            ConstantClass.showLoginRequiredDialog(HomeActivity_this);
+            ConstantClass.showLoginRequiredDialog(activity);
         }
 
     }

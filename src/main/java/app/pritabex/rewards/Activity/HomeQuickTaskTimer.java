@@ -7,11 +7,11 @@ import android.os.CountDownTimer;
  * seconds by 1000. Ticks come every 1000 ms and are ignored.
  */
 class HomeQuickTaskTimer extends CountDownTimer {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeQuickTaskTimer(HomeActivity HomeActivity_this, long totalTimeSeconds) {
+    public HomeQuickTaskTimer(HomeActivity activity, long totalTimeSeconds) {
         super(totalTimeSeconds, 1000);
-        this.HomeActivity_this = HomeActivity_this;
+        this.activity = activity;
     }
 
 
@@ -23,8 +23,8 @@ class HomeQuickTaskTimer extends CountDownTimer {
     public final void onFinish() {
         // Marks the wait as done for the next onResume. Dropping the reference leaves nothing for
         // onStop to cancel.
-        HomeActivity_this.rapidTimerExpired = true;
-        HomeActivity_this.rapidTaskTimer.cancel();
-        HomeActivity_this.rapidTaskTimer = null;
+        activity.rapidTimerExpired = true;
+        activity.rapidTaskTimer.cancel();
+        activity.rapidTaskTimer = null;
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Reward earn tab click.
  */
 class HomeRewardEarnTabClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeRewardEarnTabClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeRewardEarnTabClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity_this.openRewardEarn();
+        activity.openRewardEarn();
     }
 }

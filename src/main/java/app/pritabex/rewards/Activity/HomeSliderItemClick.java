@@ -9,17 +9,17 @@ import app.pritabex.rewards.Util.ConstantClass;
  * adapter must show that list in the same order.
  */
 class HomeSliderItemClick implements SingleSliderAdapter.ItemClick{
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
     public final MainDataListItemModelClass mainDataListItemModelClass;
 
-    public HomeSliderItemClick(HomeActivity HomeActivity_this, MainDataListItemModelClass mainDataListItemModelClass) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeSliderItemClick(HomeActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+        this.activity = activity;
         this.mainDataListItemModelClass = mainDataListItemModelClass;
     }
 
     @Override
     public final void onItemClick(int position) {
-        ConstantClass.navigate(HomeActivity_this, mainDataListItemModelClass.getOneRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
+        ConstantClass.navigate(activity, mainDataListItemModelClass.getOneRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
 
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Home tab click.
  */
 class HomeTabClick implements View.OnClickListener {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeTabClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeTabClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity_this.selectHomeTab();
+        activity.selectHomeTab();
     }
 }

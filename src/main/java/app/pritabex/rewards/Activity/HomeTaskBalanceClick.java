@@ -25,16 +25,16 @@ import java.util.Locale;
  * its IsTaskBalanceDialog is "1".
  */
 class HomeTaskBalanceClick implements View.OnClickListener{
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeTaskBalanceClick(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeTaskBalanceClick(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (HomeActivity_this.homeData.getTaskBalance() != null && HomeActivity_this.homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
-            Dialog dialog = new Dialog(HomeActivity_this, android.R.style.Theme_Light);
+        if (activity.homeData.getTaskBalance() != null && activity.homeData.getTaskBalance().getIsTaskBalanceDialog().equals("1")) {
+            Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
             dialog.getWindow().setBackgroundDrawableResource(R.color.green_3);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -53,30 +53,30 @@ class HomeTaskBalanceClick implements View.OnClickListener{
             ProgressBar progressBar = dialog.findViewById(R.id.progress_bar);
             // An icon ending in ".json" plays as a Lottie animation, and the spinner is hidden at
             // once. Otherwise Glide loads it, and the spinner is hidden when the load ends.
-            if (HomeActivity_this.homeData.getTaskBalance().getIcon().endsWith(".json")) {
+            if (activity.homeData.getTaskBalance().getIcon().endsWith(".json")) {
                 coinLottie.setVisibility(View.VISIBLE);
                 coinimage.setVisibility(View.GONE);
-                coinLottie.setAnimationFromUrl(HomeActivity_this.homeData.getTaskBalance().getIcon());
+                coinLottie.setAnimationFromUrl(activity.homeData.getTaskBalance().getIcon());
                 coinLottie.setRepeatCount(LottieDrawable.INFINITE);
                 progressBar.setVisibility(View.GONE);
             } else {
                 coinLottie.setVisibility(View.GONE);
                 coinimage.setVisibility(View.VISIBLE);
-                Glide.with(HomeActivity_this)
-                        .load(HomeActivity_this.homeData.getTaskBalance().getIcon())
+                Glide.with(activity)
+                        .load(activity.homeData.getTaskBalance().getIcon())
                         .centerCrop()
                         .listener(new HomeBalanceIconLoadListener(progressBar))
                         .into(coinimage);
             }
-            if (HomeActivity_this.homeData.getTaskBalance().getTitle() != null) {
-                title.setText(HomeActivity_this.homeData.getTaskBalance().getTitle());
+            if (activity.homeData.getTaskBalance().getTitle() != null) {
+                title.setText(activity.homeData.getTaskBalance().getTitle());
             }
-            if (HomeActivity_this.homeData.getTaskBalance().getDescription() != null) {
-                points_description.setText(HomeActivity_this.homeData.getTaskBalance().getDescription());
+            if (activity.homeData.getTaskBalance().getDescription() != null) {
+                points_description.setText(activity.homeData.getTaskBalance().getDescription());
             }
-            if (HomeActivity_this.homeData.getTaskBalance().getEndDate() != null) {
+            if (activity.homeData.getTaskBalance().getEndDate() != null) {
                 {
-                    String gmtDateString = HomeActivity_this.homeData.getTaskBalance().getEndDate();
+                    String gmtDateString = activity.homeData.getTaskBalance().getEndDate();
 
                     // Neither formatter sets a time zone, so parsing and formatting both use the
                     // device default zone. The text is reformatted, not shifted between zones.
@@ -102,7 +102,7 @@ class HomeTaskBalanceClick implements View.OnClickListener{
             total_points_balance.setText(ConstantClass.getPointBalanceText());
             cross.setOnClickListener(new HomeBalanceDialogCloseClick(dialog));
             // Buy closes the dialog, then navigates to the task balance target.
-            buy_btn.setOnClickListener(new HomeBalanceDialogBuyClick(HomeActivity_this, dialog));
+            buy_btn.setOnClickListener(new HomeBalanceDialogBuyClick(activity, dialog));
             dialog.show();
         }
     }

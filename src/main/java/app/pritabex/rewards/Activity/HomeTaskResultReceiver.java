@@ -16,10 +16,10 @@ import app.pritabex.rewards.Util.PreferenceController;
  * QUICK_TASK_RESULT is acted on, and it also needs a "status" extra.
  */
 class HomeTaskResultReceiver extends BroadcastReceiver {
-    public final HomeActivity HomeActivity_this;
+    public final HomeActivity activity;
 
-    public HomeTaskResultReceiver(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeTaskResultReceiver(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,35 +31,35 @@ class HomeTaskResultReceiver extends BroadcastReceiver {
             // A status equal to ConstantClass.oneFlag counts as success. Home holds a quick-task
             // list only after a Quicktask section was built; without one only the balance updates.
             if (success.equals(ConstantClass.oneFlag)) {
-                for (int i = 0; HomeActivity_this.rapidTaskAdapter != null && i < HomeActivity_this.rapidTaskAdapter.quickTasks.size(); i++) {
-                    if (((HomeDataItemModelClass) HomeActivity_this.rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
-                        HomeActivity_this.rapidTaskAdapter.quickTasks.remove(i);
-                        HomeActivity_this.rapidTaskAdapter.notifyDataSetChanged();
+                for (int i = 0; activity.rapidTaskAdapter != null && i < activity.rapidTaskAdapter.quickTasks.size(); i++) {
+                    if (((HomeDataItemModelClass) activity.rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
+                        activity.rapidTaskAdapter.quickTasks.remove(i);
+                        activity.rapidTaskAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
-                HomeActivity_this.nameText.setText(PreferenceController.getInstance().getPoints());
+                activity.nameText.setText(PreferenceController.getInstance().getPoints());
                 if (PreferenceController.getInstance().getBoolean("isLogin")) {
-                    if (HomeActivity_this.homeData.getTaskBalance() != null) {
-                        HomeActivity_this.bonusContainer.setVisibility(View.VISIBLE);
-                        HomeActivity_this.balanceText.setText(PreferenceController.getInstance().getPoints());
-                        HomeActivity_this.bonusText.setText(" + " + ConstantClass.getPointBalanceText());
+                    if (activity.homeData.getTaskBalance() != null) {
+                        activity.bonusContainer.setVisibility(View.VISIBLE);
+                        activity.balanceText.setText(PreferenceController.getInstance().getPoints());
+                        activity.bonusText.setText(" + " + ConstantClass.getPointBalanceText());
                         Animation anim = new AlphaAnimation(0.3f, 1.0f);
                         anim.setDuration(500); //You can manage the blinking time with this parameter
                         anim.setStartOffset(20);
                         anim.setRepeatMode(Animation.REVERSE);
                         anim.setRepeatCount(Animation.INFINITE);
-                        HomeActivity_this.bonusText.startAnimation(anim);
+                        activity.bonusText.startAnimation(anim);
                     }
                 }
                 // The section is removed once no quick tasks remain.
-                if(HomeActivity_this.rapidTaskAdapter != null && HomeActivity_this.rapidTaskAdapter.quickTasks.size() == 0){
-                    HomeActivity_this.sectionContainer.removeView(HomeActivity_this.quickTaskView);
+                if(activity.rapidTaskAdapter != null && activity.rapidTaskAdapter.quickTasks.size() == 0){
+                    activity.sectionContainer.removeView(activity.quickTaskView);
                 }
             }
 
             // Cleared for any QUICK_TASK_RESULT, whether it succeeded or not.
-            HomeActivity_this.pendingTaskPosition = -1;
+            activity.pendingTaskPosition = -1;
         }
 
     }

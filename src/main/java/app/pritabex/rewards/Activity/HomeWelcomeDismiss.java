@@ -9,16 +9,16 @@ import app.pritabex.rewards.Util.ConstantClass;
  * when no welcome is due.
  */
 class HomeWelcomeDismiss implements DialogInterface.OnDismissListener{
-     public final HomeActivity HomeActivity_this;
+     public final HomeActivity activity;
 
-    public HomeWelcomeDismiss(HomeActivity HomeActivity_this) {
-        this.HomeActivity_this = HomeActivity_this;
+    public HomeWelcomeDismiss(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        if (!ConstantClass.isBlank(HomeActivity_this.homeData.getShowMainBottomPopup()) && HomeActivity_this.homeData.getShowMainBottomPopup().equals("1")) {
-            HomeActivity_this.showBottomSheet(HomeActivity_this.homeData.getBottomGriddata());
+        if (!ConstantClass.isBlank(activity.homeData.getShowMainBottomPopup()) && activity.homeData.getShowMainBottomPopup().equals("1")) {
+            activity.showBottomSheet(activity.homeData.getBottomGriddata());
         }
     }
 }
