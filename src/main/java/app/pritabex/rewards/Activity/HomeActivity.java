@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity {
     public static final int zero = 0;
     public RelativeLayout balanceLayout;
     public CircleImageView profileImage;
-    public TextView nameText;
+    public TextView pointsText;
     public ImageView qrPayButton, homeIcon, offersIcon, inviteIcon, rewardEarnIcon;
     public LinearLayout offersTab, inviteTab, homeTab, rewardEarnTab;
 
@@ -168,7 +168,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         profileImage = findViewById(R.id.profile_image);
         balanceLayout = findViewById(R.id.balance_layout);
-        nameText = findViewById(R.id.name_text);
+        pointsText = findViewById(R.id.name_text);
         qrPayButton = findViewById(R.id.qr_code);
         homeTab = findViewById(R.id.home_tab);
         rewardEarnTab = findViewById(R.id.reward_earn_tab);
@@ -247,7 +247,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         selectHomeTab();
-        nameText.setText(PreferenceController.getInstance().getPoints());
+        pointsText.setText(PreferenceController.getInstance().getPoints());
         if (PreferenceController.getInstance().getBoolean("isLogin")) {
             // homeData must be non-null here. The bonus block is skipped when the server sent no
             // task balance.
@@ -318,7 +318,7 @@ public class HomeActivity extends AppCompatActivity {
      * hidden.
      */
     public final void updateBalanceViews() {
-        nameText.setText(PreferenceController.getInstance().getPoints());
+        pointsText.setText(PreferenceController.getInstance().getPoints());
         if (PreferenceController.getInstance().getBoolean("isLogin")) {
             if (homeData.getTaskBalance() != null) {
                 bonusContainer.setVisibility(View.VISIBLE);
@@ -900,7 +900,7 @@ public class HomeActivity extends AppCompatActivity {
                         break;
                     }
                 }
-                nameText.setText(PreferenceController.getInstance().getPoints());
+                pointsText.setText(PreferenceController.getInstance().getPoints());
                 if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
                     bonusContainer.setVisibility(View.VISIBLE);
                     balanceText.setText(PreferenceController.getInstance().getPoints());

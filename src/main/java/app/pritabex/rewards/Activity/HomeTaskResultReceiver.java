@@ -38,7 +38,7 @@ class HomeTaskResultReceiver extends BroadcastReceiver {
                         break;
                     }
                 }
-                activity.nameText.setText(PreferenceController.getInstance().getPoints());
+                activity.pointsText.setText(PreferenceController.getInstance().getPoints());
                 if (PreferenceController.getInstance().getBoolean("isLogin")) {
                     if (activity.homeData.getTaskBalance() != null) {
                         activity.bonusContainer.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class RewardEarnActivityTest {
         assertEquals(1, tasks.getAdapter().getItemCount());
         List<JsonObject> history = ApiStubRule.user(api).history;
         assertEquals("0", history.get(history.size() - 1).get("type").getAsString());
-        assertEquals("108", home.nameText.getText().toString());
+        assertEquals("108", home.pointsText.getText().toString());
         assertEquals("108", home.balanceText.getText().toString());
 
         // Opened again, the tab no longer lists the credited task.
