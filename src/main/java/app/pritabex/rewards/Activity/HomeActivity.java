@@ -399,21 +399,21 @@ public class HomeActivity extends AppCompatActivity {
         if (!ConstantClass.isBlank(homeData.getOnWelcomeDialog()) && homeData.getOnWelcomeDialog().equals("1") && !PreferenceController.getInstance().getBoolean("isWelcomePopupShown")) {
             ConstantClass.logFeatureUsage(this, "PritaBex_Sign_up", "Sign up");
             String rewards = homeData.getWelcomeReward();
-            Dialog dialog1 = new Dialog(HomeActivity.this, android.R.style.Theme_Light);
-            dialog1.getWindow().setBackgroundDrawableResource(R.color.green_3);
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            dialog1.setCancelable(false);
-            dialog1.setCanceledOnTouchOutside(false);
-            dialog1.setContentView(R.layout.layout_home_reward);
-            dialog1.getWindow().getAttributes().windowAnimations = R.style.AppTheme;
-            TextView rewardText = (TextView) dialog1.findViewById(R.id.reward_text);
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) dialog1.findViewById(R.id.animation_view);
+            Dialog welcomeDialog = new Dialog(HomeActivity.this, android.R.style.Theme_Light);
+            welcomeDialog.getWindow().setBackgroundDrawableResource(R.color.green_3);
+            welcomeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            welcomeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            welcomeDialog.setCancelable(false);
+            welcomeDialog.setCanceledOnTouchOutside(false);
+            welcomeDialog.setContentView(R.layout.layout_home_reward);
+            welcomeDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme;
+            TextView rewardText = (TextView) welcomeDialog.findViewById(R.id.reward_text);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) welcomeDialog.findViewById(R.id.animation_view);
 
             lottieAnimationView.addAnimatorListener(new HomeWelcomeAnimationListener(rewardText, rewards, lottieAnimationView));
             lottieAnimationView.setAnimationFromUrl(homeData.getCelebrateAnimationPath());
 
-            TextView textPoint = (TextView) dialog1.findViewById(R.id.points_text);
+            TextView textPoint = (TextView) welcomeDialog.findViewById(R.id.points_text);
             try {
                 // Rewards of 0 or 1 read "Point", for example "1". Any other number reads
                 // "Points", for example "25". A null or non-numeric reward falls back to "Points".
@@ -423,14 +423,14 @@ public class HomeActivity extends AppCompatActivity {
                 textPoint.setText("Points");
             }
 
-            TextView ok_btn = dialog1.findViewById(R.id.btnOk);
-            ok_btn.setText("Ok");
-            ok_btn.setOnClickListener(new HomeWelcomeOkClick(dialog1));
+            TextView okButton = welcomeDialog.findViewById(R.id.btnOk);
+            okButton.setText("Ok");
+            okButton.setOnClickListener(new HomeWelcomeOkClick(welcomeDialog));
 
-            dialog1.setOnDismissListener(new HomeWelcomeDismiss(this));
+            welcomeDialog.setOnDismissListener(new HomeWelcomeDismiss(this));
 
-            if (!dialog1.isShowing()) {
-                dialog1.show();
+            if (!welcomeDialog.isShowing()) {
+                welcomeDialog.show();
                 // The celebration view is revealed 500 ms after the dialog appears.
                 new Handler().postDelayed(new HomeWelcomeAnimationReveal(lottieAnimationView), 500);
                 // The flag is set right after show(), so the dialog counts as seen even if Ok is
@@ -530,8 +530,8 @@ public class HomeActivity extends AppCompatActivity {
      * Unknown categories and empty record lists add nothing. "grid" reads twoRecords; every other
      * case reads oneRecords.
      */
-    public final void addSection(String screenNumber, MainDataListItemModelClass mainDataListItemModelClass) {
-        switch (screenNumber) {
+    public final void addSection(String category, MainDataListItemModelClass mainDataListItemModelClass) {
+        switch (category) {
             case "taskList":
                 if (mainDataListItemModelClass.getOneRecords() != null && mainDataListItemModelClass.getOneRecords().size() > 0) {
                     // Inflated with attachToRoot false so it gets sectionContainer's layout
@@ -802,11 +802,11 @@ public class HomeActivity extends AppCompatActivity {
                     TextView yes = (TextView) exitDialog.findViewById(R.id.yes);
 
                     if (homeData.getExitDialog() != null) {
-                        View frameLayoutx = getLayoutInflater().inflate(R.layout.layout_quick_exit, exitDialog.findViewById(R.id.quick_exit_container));
-                        ImageView exit_point_image = frameLayoutx.findViewById(R.id.exit_point_image);
-                        TextView exit_title = frameLayoutx.findViewById(R.id.exit_title);
-                        TextView exit_description = frameLayoutx.findViewById(R.id.exit_description);
-                        TextView exit_btn = frameLayoutx.findViewById(R.id.exit_btn);
+                        View exitContent = getLayoutInflater().inflate(R.layout.layout_quick_exit, exitDialog.findViewById(R.id.quick_exit_container));
+                        ImageView exit_point_image = exitContent.findViewById(R.id.exit_point_image);
+                        TextView exit_title = exitContent.findViewById(R.id.exit_title);
+                        TextView exit_description = exitContent.findViewById(R.id.exit_description);
+                        TextView exit_btn = exitContent.findViewById(R.id.exit_btn);
                         LottieAnimationView lottieAnimationView = exitDialog.findViewById(R.id.exit_lottie);
 
                         if (!ConstantClass.isBlank(homeData.getExitDialog().getImage())) {

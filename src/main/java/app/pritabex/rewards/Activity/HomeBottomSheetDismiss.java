@@ -51,23 +51,23 @@ class HomeBottomSheetDismiss implements DialogInterface.OnDismissListener {
                         // today even if building throws.
                         PreferenceController.getInstance().setString("homeDialogShownDate" + activity.homeData.getHomeDialog().getId(), ConstantClass.getCurrentDate());
 
-                        Dialog qrpopup = new Dialog(activity, android.R.style.Theme_Light);
-                        qrpopup.getWindow().setBackgroundDrawableResource(R.color.green_3);
-                        qrpopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        qrpopup.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                        qrpopup.setContentView(R.layout.popup_main_item);
-                        TextView ok = qrpopup.findViewById(R.id.btnOk);
-                        TextView title = qrpopup.findViewById(R.id.title);
-                        TextView cross = qrpopup.findViewById(R.id.cross);
+                        Dialog homeDialog = new Dialog(activity, android.R.style.Theme_Light);
+                        homeDialog.getWindow().setBackgroundDrawableResource(R.color.green_3);
+                        homeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        homeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        homeDialog.setContentView(R.layout.popup_main_item);
+                        TextView ok = homeDialog.findViewById(R.id.btnOk);
+                        TextView title = homeDialog.findViewById(R.id.title);
+                        TextView cross = homeDialog.findViewById(R.id.cross);
 
-                        ProgressBar progressBar = qrpopup.findViewById(R.id.popup_progress);
-                        RoundedImageView rocketImage = qrpopup.findViewById(R.id.popup_image);
+                        ProgressBar progressBar = homeDialog.findViewById(R.id.popup_progress);
+                        RoundedImageView rocketImage = homeDialog.findViewById(R.id.popup_image);
 
                         title.setText(activity.homeData.getHomeDialog().getTitle());
-                        TextView popup_desc = qrpopup.findViewById(R.id.popup_desc);
+                        TextView popup_desc = homeDialog.findViewById(R.id.popup_desc);
 
-                        RelativeLayout webViewContainer = qrpopup.findViewById(R.id.webViewContainer);
-                        LottieAnimationView imageLottie = qrpopup.findViewById(R.id.imageLottie);
+                        RelativeLayout webViewContainer = homeDialog.findViewById(R.id.webViewContainer);
+                        LottieAnimationView imageLottie = homeDialog.findViewById(R.id.imageLottie);
                         popup_desc.setText(activity.homeData.getHomeDialog().getDescription());
                         // IsForce "1" hides the close cross.
                         if (!ConstantClass.isBlank(activity.homeData.getHomeDialog().getIsForce()) && activity.homeData.getHomeDialog().getIsForce().equals("1")) {
@@ -103,17 +103,17 @@ class HomeBottomSheetDismiss implements DialogInterface.OnDismissListener {
 
                         }
 
-                        cross.setOnClickListener(new HomeDialogCloseClick(qrpopup));
+                        cross.setOnClickListener(new HomeDialogCloseClick(homeDialog));
                         // A listener, even an empty one, makes the container clickable, so taps on
                         // it are not passed to views underneath.
                         webViewContainer.setOnClickListener(view1 -> {
 
                         });
-                        ok.setOnClickListener(new HomeDialogOkClick(activity, qrpopup));
+                        ok.setOnClickListener(new HomeDialogOkClick(activity, homeDialog));
                         // Any dismissal asks for notification permission 500 ms later, so the
                         // prompt follows the dialog instead of overlapping it.
-                        qrpopup.setOnDismissListener(new HomeDialogDismiss(activity));
-                        qrpopup.show();
+                        homeDialog.setOnDismissListener(new HomeDialogDismiss(activity));
+                        homeDialog.show();
                     }
                 }
             } else {

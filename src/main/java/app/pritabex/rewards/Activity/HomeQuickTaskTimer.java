@@ -3,14 +3,14 @@ package app.pritabex.rewards.Activity;
 import android.os.CountDownTimer;
 
 /**
- * Despite the parameter name, the first argument is in milliseconds, because the caller multiplies
+ * The first argument is in milliseconds, because the caller multiplies
  * seconds by 1000. Ticks come every 1000 ms and are ignored.
  */
 class HomeQuickTaskTimer extends CountDownTimer {
     public final HomeActivity activity;
 
-    public HomeQuickTaskTimer(HomeActivity activity, long totalTimeSeconds) {
-        super(totalTimeSeconds, 1000);
+    public HomeQuickTaskTimer(HomeActivity activity, long millisInFuture) {
+        super(millisInFuture, 1000);
         this.activity = activity;
     }
 

@@ -76,25 +76,25 @@ class HomeTaskBalanceClick implements View.OnClickListener{
             }
             if (activity.homeData.getTaskBalance().getEndDate() != null) {
                 {
-                    String gmtDateString = activity.homeData.getTaskBalance().getEndDate();
+                    String endDateString = activity.homeData.getTaskBalance().getEndDate();
 
                     // Neither formatter sets a time zone, so parsing and formatting both use the
                     // device default zone. The text is reformatted, not shifted between zones.
-                    DateFormat gmtDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    DateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
                     DateFormat userDateFormat = new SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault());
 
-                    String userTimeZoneDateString;
+                    String expiryText;
                     try {
-                        userTimeZoneDateString = " " + userDateFormat.format(gmtDateFormat.parse(gmtDateString));
+                        expiryText = " " + userDateFormat.format(endDateFormat.parse(endDateString));
                     } catch (ParseException e) {
                         e.printStackTrace();
                         // An end date that does not match the pattern leaves the expiry text
                         // empty.
-                        userTimeZoneDateString = "";
+                        expiryText = "";
                     }
 
-                    expirydate.setText(userTimeZoneDateString);
+                    expirydate.setText(expiryText);
                 }
 
 
