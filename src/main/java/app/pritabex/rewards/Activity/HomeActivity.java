@@ -136,8 +136,7 @@ public class HomeActivity extends AppCompatActivity {
         // Handler() with no Looper argument binds to the calling thread, so this must be called
         // from a thread that has a Looper. Every caller shown runs on the main thread. The prompt
         // waits 2000 ms.
-        int delay = 2000;
-        new Handler().postDelayed(new HomeNotificationPermissionRequest(), delay);
+        new Handler().postDelayed(new HomeNotificationPermissionRequest(), 2000);
     }
 
     /**
@@ -191,7 +190,6 @@ public class HomeActivity extends AppCompatActivity {
         bonusContainer = findViewById(R.id.bonus_container);
         balanceText = findViewById(R.id.balance_text);
         bonusText =findViewById(R.id.plus_text);
-        ImageView qris = findViewById(R.id.qris);
         Gson gson = new Gson();
 
         // Cached home data from preferences
@@ -407,13 +405,13 @@ public class HomeActivity extends AppCompatActivity {
             welcomeDialog.setCanceledOnTouchOutside(false);
             welcomeDialog.setContentView(R.layout.layout_home_reward);
             welcomeDialog.getWindow().getAttributes().windowAnimations = R.style.AppTheme;
-            TextView rewardText = (TextView) welcomeDialog.findViewById(R.id.reward_text);
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) welcomeDialog.findViewById(R.id.animation_view);
+            TextView rewardText = welcomeDialog.findViewById(R.id.reward_text);
+            LottieAnimationView lottieAnimationView = welcomeDialog.findViewById(R.id.animation_view);
 
             lottieAnimationView.addAnimatorListener(new HomeWelcomeAnimationListener(rewardText, rewards, lottieAnimationView));
             lottieAnimationView.setAnimationFromUrl(homeData.getCelebrateAnimationPath());
 
-            TextView textPoint = (TextView) welcomeDialog.findViewById(R.id.points_text);
+            TextView textPoint = welcomeDialog.findViewById(R.id.points_text);
             try {
                 // Rewards of 0 or 1 read "Point", for example "1". Any other number reads
                 // "Points", for example "25". A null or non-numeric reward falls back to "Points".
@@ -798,8 +796,8 @@ public class HomeActivity extends AppCompatActivity {
                     exitDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     exitDialog.setContentView(R.layout.dialog_exit_sample);
                     exitDialog.setCancelable(false);
-                    LinearLayout no = (LinearLayout) exitDialog.findViewById(R.id.no);
-                    TextView yes = (TextView) exitDialog.findViewById(R.id.yes);
+                    LinearLayout no = exitDialog.findViewById(R.id.no);
+                    TextView yes = exitDialog.findViewById(R.id.yes);
 
                     if (homeData.getExitDialog() != null) {
                         View exitContent = getLayoutInflater().inflate(R.layout.layout_quick_exit, exitDialog.findViewById(R.id.quick_exit_container));

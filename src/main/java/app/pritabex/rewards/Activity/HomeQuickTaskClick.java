@@ -1,12 +1,9 @@
 package app.pritabex.rewards.Activity;
 
 import app.pritabex.rewards.Adapter.RapidTaskAdapter;
-import app.pritabex.rewards.Model.HomeDataItemModelClass;
 import app.pritabex.rewards.Model.MainDataListItemModelClass;
 import app.pritabex.rewards.Util.ConstantClass;
 import app.pritabex.rewards.Util.PreferenceController;
-
-import java.util.List;
 
 /**
  * Quick task tap. Logged-out users get the login dialog. Otherwise the position is recorded, the
@@ -26,7 +23,6 @@ class HomeQuickTaskClick implements RapidTaskAdapter.QuickTaskItemClick{
         if (PreferenceController.getInstance().getBoolean("isLogin")) {
             activity.pendingTaskPosition = position;
             ConstantClass.navigate(activity, mainDataListItemModelClass.getOneRecords().get(position).getScreenNo(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
-            List<HomeDataItemModelClass> items = mainDataListItemModelClass.getOneRecords();
             // Only one timer runs. Opening a second task restarts the wait for the new one.
             if (activity.rapidTaskTimer != null) {
                 activity.rapidTaskTimer.cancel();
@@ -35,7 +31,7 @@ class HomeQuickTaskClick implements RapidTaskAdapter.QuickTaskItemClick{
             // non-numeric delay means no wait.
             long totalTimeSeconds = 0;
             try {
-                totalTimeSeconds = (long) Integer.parseInt(items.get(position).getDelay());
+                totalTimeSeconds = Integer.parseInt(mainDataListItemModelClass.getOneRecords().get(position).getDelay());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

@@ -75,29 +75,25 @@ class HomeTaskBalanceClick implements View.OnClickListener{
                 points_description.setText(activity.homeData.getTaskBalance().getDescription());
             }
             if (activity.homeData.getTaskBalance().getEndDate() != null) {
-                {
-                    String endDateString = activity.homeData.getTaskBalance().getEndDate();
+                String endDateString = activity.homeData.getTaskBalance().getEndDate();
 
-                    // Neither formatter sets a time zone, so parsing and formatting both use the
-                    // device default zone. The text is reformatted, not shifted between zones.
-                    DateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                // Neither formatter sets a time zone, so parsing and formatting both use the
+                // device default zone. The text is reformatted, not shifted between zones.
+                DateFormat endDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-                    DateFormat userDateFormat = new SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault());
+                DateFormat userDateFormat = new SimpleDateFormat("MMM dd yyyy, hh:mm a", Locale.getDefault());
 
-                    String expiryText;
-                    try {
-                        expiryText = " " + userDateFormat.format(endDateFormat.parse(endDateString));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                        // An end date that does not match the pattern leaves the expiry text
-                        // empty.
-                        expiryText = "";
-                    }
-
-                    expirydate.setText(expiryText);
+                String expiryText;
+                try {
+                    expiryText = " " + userDateFormat.format(endDateFormat.parse(endDateString));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                    // An end date that does not match the pattern leaves the expiry text
+                    // empty.
+                    expiryText = "";
                 }
 
-
+                expirydate.setText(expiryText);
             }
             total_points_balance.setText(ConstantClass.getPointBalanceText());
             cross.setOnClickListener(new HomeBalanceDialogCloseClick(dialog));
