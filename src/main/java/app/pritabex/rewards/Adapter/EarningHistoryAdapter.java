@@ -46,12 +46,12 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     // data is passed into the constructor
 
-    public EarningHistoryAdapter(Context context2, ArrayList arrayList, String str, HistoryItemClick myPointsClickListener) {
-        this.context = context2;
-        this.inflater = LayoutInflater.from(context2);
-        this.itemClickListener = myPointsClickListener;
-        this.items = arrayList;
-        this.category = str;
+    public EarningHistoryAdapter(Context context, ArrayList items, String category, HistoryItemClick itemClickListener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.itemClickListener = itemClickListener;
+        this.items = items;
+        this.category = category;
     }
 
     @Override
@@ -60,9 +60,9 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder2, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         // This cast holds because onCreateViewHolder only ever builds PointHistoryViewHolder.
-        final PointHistoryViewHolder viewHolder = (PointHistoryViewHolder) viewHolder2;
+        final PointHistoryViewHolder viewHolder = (PointHistoryViewHolder) holder;
         String icon;
         // Category "24" reads getIcon, "11" reads getIcone, and any other category reads getImage.
         // The chosen value must be non-null, since contains is called on it next.
@@ -91,12 +91,12 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // false, so Glide still applies the result or error to the view itself.
             Glide.with(this.context).load(icon).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     viewHolder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -185,7 +185,7 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself; the parent is passed
         // only for layout params.
         return new PointHistoryViewHolder(this.inflater.inflate(R.layout.view_item_my_points, viewGroup, false));

@@ -39,11 +39,11 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     // data is passed into the constructor
 
-    public GridTypeAdapter(Context context2, List arrayList, GridItemClick gridItemClick) {
-        this.context = context2;
-        this.inflater = LayoutInflater.from(context2);
-        this.items = arrayList;
-        this.itemClickListener = gridItemClick;
+    public GridTypeAdapter(Context context, List items, GridItemClick itemClickListener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
@@ -52,18 +52,18 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder r5, int r6) {
-        final GridViewHolder gridViewHolder = (GridViewHolder) r5;
-        Log.e("TAG", "onBindViewHolder: 00000" + ((MainDataListItemModelClass) this.items.get(r6)).getBanners());
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        final GridViewHolder gridViewHolder = (GridViewHolder) holder;
+        Log.e("TAG", "onBindViewHolder: 00000" + ((MainDataListItemModelClass) this.items.get(position)).getBanners());
         // The spinner is shown on every bind and hidden when the animation starts or the image is
         // ready. A null banner leaves the spinner showing and the image views untouched.
         gridViewHolder.progressBar.setVisibility(View.VISIBLE);
-        if (((MainDataListItemModelClass) this.items.get(r6)).getBanners() != null) {
+        if (((MainDataListItemModelClass) this.items.get(position)).getBanners() != null) {
             // Only a URL ending in ".json" is treated as an animation.
-            if (((MainDataListItemModelClass) this.items.get(r6)).getBanners().endsWith(".json")) {
+            if (((MainDataListItemModelClass) this.items.get(position)).getBanners().endsWith(".json")) {
                 gridViewHolder.animationView.setVisibility(View.VISIBLE);
                 gridViewHolder.imageView.setVisibility(View.GONE);
-                gridViewHolder.animationView.setAnimationFromUrl(((MainDataListItemModelClass) this.items.get(r6)).getBanners());
+                gridViewHolder.animationView.setAnimationFromUrl(((MainDataListItemModelClass) this.items.get(position)).getBanners());
                 // The progress bar is hidden once playback begins, not when the URL is set. The
                 // previous bind's listener is removed first.
                 gridViewHolder.animationView.removeAllAnimatorListeners();
@@ -81,14 +81,14 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 gridViewHolder.imageView.setVisibility(View.VISIBLE);
                 // Returning false from both callbacks lets Glide set the drawable or error on the
                 // view itself.
-                Glide.with(this.context).load(((MainDataListItemModelClass) this.items.get(r6)).getBanners()).listener(new RequestListener<Drawable>() {
+                Glide.with(this.context).load(((MainDataListItemModelClass) this.items.get(position)).getBanners()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         gridViewHolder.progressBar.setVisibility(View.GONE);
 
                         return false;
@@ -100,12 +100,12 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new GridViewHolder(this.inflater.inflate(R.layout.view_item_grid_image_list, viewGroup, false));
     }
 
     public interface GridItemClick {
-        void onItemClick(int i, View view);
+        void onItemClick(int position, View view);
     }
 
     public class GridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -28,14 +28,14 @@ public class HelpQueryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder2, int i) {
-        HowToWorkViewHolder viewHolder = (HowToWorkViewHolder) viewHolder2;
-        viewHolder.numberText.setText(((HowToWorkModelClass) this.items.get(i)).getNumberValue());
-        viewHolder.summaryText.setText(((HowToWorkModelClass) this.items.get(i)).getSummary());
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        HowToWorkViewHolder viewHolder = (HowToWorkViewHolder) holder;
+        viewHolder.numberText.setText(((HowToWorkModelClass) this.items.get(position)).getNumberValue());
+        viewHolder.summaryText.setText(((HowToWorkModelClass) this.items.get(position)).getSummary());
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Child views are looked up here rather than in the holder's constructor, so only holders
         // created by this method have their fields set.
         View inflate = this.inflater.inflate(R.layout.view_item_how_to_work, viewGroup, false);

@@ -51,26 +51,26 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder2, int i) {
-        String gettedUrl = null;
-        final HomeTaskListViewHolder viewHolder = (HomeTaskListViewHolder) viewHolder2;
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        String url = null;
+        final HomeTaskListViewHolder viewHolder = (HomeTaskListViewHolder) holder;
 
         // The JSON image takes precedence over the icon, and values that ConstantClass.isBlank
         // rejects are skipped. If both are blank, no image is loaded and the row keeps whatever it
         // showed before.
-        if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(i)).getJsonImage())) {
-            gettedUrl = ((HomeDataItemModelClass) this.items.get(i)).getJsonImage();
-        } else if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(i)).getIcon())) {
-            gettedUrl = ((HomeDataItemModelClass) this.items.get(i)).getIcon();
+        if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(position)).getJsonImage())) {
+            url = ((HomeDataItemModelClass) this.items.get(position)).getJsonImage();
+        } else if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(position)).getIcon())) {
+            url = ((HomeDataItemModelClass) this.items.get(position)).getIcon();
         }
 
-        if (gettedUrl != null) {
+        if (url != null) {
             // A ".json" suffix selects a looping Lottie animation, and the spinner is hidden
             // straight away rather than waiting for playback.
-            if (gettedUrl.endsWith(".json")) {
+            if (url.endsWith(".json")) {
                 viewHolder.imageView.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
-                viewHolder.animationView.setAnimationFromUrl(gettedUrl);
+                viewHolder.animationView.setAnimationFromUrl(url);
                 viewHolder.animationView.setRepeatCount(-1);
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
@@ -79,15 +79,15 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 // The spinner is hidden only when the image is ready. Returning false lets Glide
                 // still set the result on the view.
-                Glide.with(context).load(gettedUrl).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -96,19 +96,19 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        viewHolder.titleText.setText(((HomeDataItemModelClass) this.items.get(i)).getTitle());
-        viewHolder.descriptionText.setText(((HomeDataItemModelClass) this.items.get(i)).getDescription());
-        viewHolder.pointsText.setText(((HomeDataItemModelClass) this.items.get(i)).getPoints());
+        viewHolder.titleText.setText(((HomeDataItemModelClass) this.items.get(position)).getTitle());
+        viewHolder.descriptionText.setText(((HomeDataItemModelClass) this.items.get(position)).getDescription());
+        viewHolder.pointsText.setText(((HomeDataItemModelClass) this.items.get(position)).getPoints());
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HomeTaskListViewHolder(this.inflater.inflate(R.layout.view_item_home_tasks, viewGroup, false));
     }
 
     public interface HomeTaskItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public class HomeTaskListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

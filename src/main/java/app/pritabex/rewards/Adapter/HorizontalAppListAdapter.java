@@ -122,14 +122,14 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 if (((TaskListDataItemModelClass) items.get(finalPosition)).getBtnColor() != null) {
                     if(((TaskListDataItemModelClass) items.get(finalPosition)).getBtnColor().length() > 0){
-                        GradientDrawable erwdrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rounded_horizontal_corner_bg);
+                        GradientDrawable pointsBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rounded_horizontal_corner_bg);
                         // mutate() gives this drawable its own state, so setColor does not
                         // recolour other views built from the same resource. parseColor accepts
                         // forms such as "#RRGGBB" and throws IllegalArgumentException on anything
                         // else, and the catch below absorbs that.
-                        erwdrawable.mutate();
-                        erwdrawable.setColor(Color.parseColor(((TaskListDataItemModelClass) items.get(finalPosition)).getBtnColor()));
-                        viewHolder.pointsLayout.setBackground(erwdrawable);
+                        pointsBackground.mutate();
+                        pointsBackground.setColor(Color.parseColor(((TaskListDataItemModelClass) items.get(finalPosition)).getBtnColor()));
+                        viewHolder.pointsLayout.setBackground(pointsBackground);
                     }
                 }
             }
