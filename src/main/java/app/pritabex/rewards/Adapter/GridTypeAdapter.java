@@ -35,11 +35,11 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final Context context;
     public final LayoutInflater inflater;
     public final GridItemClick itemClickListener;
-    public final List items;
+    public final List<MainDataListItemModelClass> items;
 
     // data is passed into the constructor
 
-    public GridTypeAdapter(Context context, List items, GridItemClick itemClickListener) {
+    public GridTypeAdapter(Context context, List<MainDataListItemModelClass> items, GridItemClick itemClickListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -54,16 +54,16 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final GridViewHolder gridViewHolder = (GridViewHolder) holder;
-        Log.e("TAG", "onBindViewHolder: 00000" + ((MainDataListItemModelClass) this.items.get(position)).getBanners());
+        Log.e("TAG", "onBindViewHolder: 00000" + this.items.get(position).getBanners());
         // The spinner is shown on every bind and hidden when the animation starts or the image is
         // ready. A null banner leaves the spinner showing and the image views untouched.
         gridViewHolder.progressBar.setVisibility(View.VISIBLE);
-        if (((MainDataListItemModelClass) this.items.get(position)).getBanners() != null) {
+        if (this.items.get(position).getBanners() != null) {
             // Only a URL ending in ".json" is treated as an animation.
-            if (((MainDataListItemModelClass) this.items.get(position)).getBanners().endsWith(".json")) {
+            if (this.items.get(position).getBanners().endsWith(".json")) {
                 gridViewHolder.animationView.setVisibility(View.VISIBLE);
                 gridViewHolder.imageView.setVisibility(View.GONE);
-                gridViewHolder.animationView.setAnimationFromUrl(((MainDataListItemModelClass) this.items.get(position)).getBanners());
+                gridViewHolder.animationView.setAnimationFromUrl(this.items.get(position).getBanners());
                 // The progress bar is hidden once playback begins, not when the URL is set. The
                 // previous bind's listener is removed first.
                 gridViewHolder.animationView.removeAllAnimatorListeners();
@@ -81,7 +81,7 @@ public class GridTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 gridViewHolder.imageView.setVisibility(View.VISIBLE);
                 // Returning false from both callbacks lets Glide set the drawable or error on the
                 // view itself.
-                Glide.with(this.context).load(((MainDataListItemModelClass) this.items.get(position)).getBanners()).listener(new RequestListener<Drawable>() {
+                Glide.with(this.context).load(this.items.get(position).getBanners()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;

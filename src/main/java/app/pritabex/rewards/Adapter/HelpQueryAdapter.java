@@ -20,7 +20,7 @@ import java.util.List;
 public class HelpQueryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public LayoutInflater inflater;
-    public List items;
+    public List<HowToWorkModelClass> items;
 
     @Override
     public int getItemCount() {
@@ -30,8 +30,8 @@ public class HelpQueryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HowToWorkViewHolder viewHolder = (HowToWorkViewHolder) holder;
-        viewHolder.numberText.setText(((HowToWorkModelClass) this.items.get(position)).getNumberValue());
-        viewHolder.summaryText.setText(((HowToWorkModelClass) this.items.get(position)).getSummary());
+        viewHolder.numberText.setText(this.items.get(position).getNumberValue());
+        viewHolder.summaryText.setText(this.items.get(position).getSummary());
     }
 
     @Override

@@ -35,10 +35,10 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public Context context;
     public LayoutInflater inflater;
-    public List items;
+    public List<HomeDataItemModelClass> items;
     public HomeTaskItemClick itemClickListener;
 
-    public HomeTasksListAdapter(Context context, List items, HomeTaskItemClick itemClickListener) {
+    public HomeTasksListAdapter(Context context, List<HomeDataItemModelClass> items, HomeTaskItemClick itemClickListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -58,10 +58,10 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The JSON image takes precedence over the icon, and values that ConstantClass.isBlank
         // rejects are skipped. If both are blank, no image is loaded and the row keeps whatever it
         // showed before.
-        if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(position)).getJsonImage())) {
-            url = ((HomeDataItemModelClass) this.items.get(position)).getJsonImage();
-        } else if (!ConstantClass.isBlank(((HomeDataItemModelClass) this.items.get(position)).getIcon())) {
-            url = ((HomeDataItemModelClass) this.items.get(position)).getIcon();
+        if (!ConstantClass.isBlank(this.items.get(position).getJsonImage())) {
+            url = this.items.get(position).getJsonImage();
+        } else if (!ConstantClass.isBlank(this.items.get(position).getIcon())) {
+            url = this.items.get(position).getIcon();
         }
 
         if (url != null) {
@@ -96,9 +96,9 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        viewHolder.titleText.setText(((HomeDataItemModelClass) this.items.get(position)).getTitle());
-        viewHolder.descriptionText.setText(((HomeDataItemModelClass) this.items.get(position)).getDescription());
-        viewHolder.pointsText.setText(((HomeDataItemModelClass) this.items.get(position)).getPoints());
+        viewHolder.titleText.setText(this.items.get(position).getTitle());
+        viewHolder.descriptionText.setText(this.items.get(position).getDescription());
+        viewHolder.pointsText.setText(this.items.get(position).getPoints());
 
     }
 

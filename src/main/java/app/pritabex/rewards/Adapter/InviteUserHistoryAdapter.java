@@ -21,7 +21,7 @@ import java.util.List;
 public class InviteUserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public LayoutInflater inflater;
-    public List items;
+    public List<MyBalanceListItemModelClass> items;
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -45,34 +45,34 @@ public class InviteUserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // alone. If both are missing, the row shows an empty string. For example, first "Jo" with
         // a null last name gives "Jo".
         String firstName = "";
-        if(((MyBalanceListItemModelClass) items.get(position)).getFirstName() != null){
-            if(((MyBalanceListItemModelClass) items.get(position)).getFirstName().length() > 0){
-                firstName = ((MyBalanceListItemModelClass) items.get(position)).getFirstName();
+        if(items.get(position).getFirstName() != null){
+            if(items.get(position).getFirstName().length() > 0){
+                firstName = items.get(position).getFirstName();
             }
         }
-        if(((MyBalanceListItemModelClass) items.get(position)).getLastName() != null){
-            if(((MyBalanceListItemModelClass) items.get(position)).getLastName().length() > 0){
+        if(items.get(position).getLastName() != null){
+            if(items.get(position).getLastName().length() > 0){
                 if(firstName.length() > 0){
-                    firstName = firstName+" "+((MyBalanceListItemModelClass) items.get(position)).getLastName();
+                    firstName = firstName+" "+items.get(position).getLastName();
                 } else {
-                    firstName = ((MyBalanceListItemModelClass) items.get(position)).getLastName();
+                    firstName = items.get(position).getLastName();
                 }
             }
         }
 
         viewHolder.nameView.setText(firstName);
-        if(((MyBalanceListItemModelClass) items.get(position)).getSettleAmount() != null) {
+        if(items.get(position).getSettleAmount() != null) {
             // The amount gets a suffix, so "150" is shown as "150 Points". When the amount is
             // null, the text is cleared.
-            String settleAmount = ((MyBalanceListItemModelClass) items.get(position)).getSettleAmount() + " Points";
+            String settleAmount = items.get(position).getSettleAmount() + " Points";
             viewHolder.pointsView.setText(settleAmount);
         } else {
             viewHolder.pointsView.setText("");
         }
-        if(((MyBalanceListItemModelClass) items.get(position)).getEntryDate() != null) {
+        if(items.get(position).getEntryDate() != null) {
             // ConstantClass.formatDateTime decides the date's display format. When the date is
             // null, the text is cleared.
-            String date = ConstantClass.formatDateTime(((MyBalanceListItemModelClass) items.get(position)).getEntryDate());
+            String date = ConstantClass.formatDateTime(items.get(position).getEntryDate());
             viewHolder.dateView.setText(date);
         } else {
             viewHolder.dateView.setText("");

@@ -30,14 +30,14 @@ import java.util.List;
  * the extension text it contains. The constructor sets items, context, inflater and listener.
  */
 public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List items;
+    public List<BottomGridModelClass> items;
 
     public Context context;
     public LayoutInflater inflater;
 
     public BottomListItemClick listener;
 
-    public MainBottomSheetAdapter(Context context, List items, BottomListItemClick listener) {
+    public MainBottomSheetAdapter(Context context, List<BottomGridModelClass> items, BottomListItemClick listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -58,14 +58,14 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // is ready.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // A null banner skips all three views, and the spinner then stays visible.
-        if(((BottomGridModelClass) items.get(finalPosition)).getBanners() != null) {
+        if(items.get(finalPosition).getBanners() != null) {
             // The ".json" check comes first, so a URL containing both ".json" and ".gif" is played
             // by Lottie. contains() matches anywhere in the URL, not only at the end.
-            if (((BottomGridModelClass) items.get(finalPosition)).getBanners().contains(".json")) {
+            if (items.get(finalPosition).getBanners().contains(".json")) {
                 viewHolder.gifView.setVisibility(View.GONE);
                 viewHolder.imageView.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
-                viewHolder.animationView.setAnimationFromUrl(((BottomGridModelClass) items.get(finalPosition)).getBanners());
+                viewHolder.animationView.setAnimationFromUrl(items.get(finalPosition).getBanners());
                 viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
 
                 // The spinner is hidden when playback starts. With INFINITE repeat, onAnimationEnd
@@ -95,13 +95,13 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     }
                 });
-            } else if (((BottomGridModelClass) items.get(finalPosition)).getBanners().contains(".gif")) {
+            } else if (items.get(finalPosition).getBanners().contains(".gif")) {
                 viewHolder.gifView.setVisibility(View.VISIBLE);
                 viewHolder.animationView.setVisibility(View.GONE);
                 viewHolder.imageView.setVisibility(View.GONE);
 
                 Glide.with(context)
-                        .load(((BottomGridModelClass) items.get(finalPosition)).getBanners())
+                        .load(items.get(finalPosition).getBanners())
                         .addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -129,7 +129,7 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // All other URLs are treated as static images.
                 Glide.with(context)
-                        .load(((BottomGridModelClass) items.get(finalPosition)).getBanners())
+                        .load(items.get(finalPosition).getBanners())
                         .addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

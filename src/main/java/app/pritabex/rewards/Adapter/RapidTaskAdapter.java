@@ -34,14 +34,14 @@ import java.util.List;
 public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final List quickTasks;
+    public final List<HomeDataItemModelClass> quickTasks;
     public final QuickTaskItemClick listener;
     public final LayoutInflater inflater;
 
     /**
      * The inflater is built once here from the given context and reused for every row.
      */
-    public RapidTaskAdapter(Context context, List quickTasks, QuickTaskItemClick listener) {
+    public RapidTaskAdapter(Context context, List<HomeDataItemModelClass> quickTasks, QuickTaskItemClick listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.quickTasks = quickTasks;
@@ -101,15 +101,15 @@ public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Holders come only from onCreateViewHolder, so this cast always holds.
         QuickTaskViewHolder quickTaskHolder = ((QuickTaskViewHolder) holder);
 
-        if (((HomeDataItemModelClass) quickTasks.get(position)).getIcon() != null) {
+        if (quickTasks.get(position).getIcon() != null) {
             quickTaskHolder.iconLayout.setVisibility(View.VISIBLE);
             // An icon URL ending in ".json" plays as a looping Lottie animation, and any other URL
             // loads through Glide. Both branches set both views because holders are recycled.
-            if (((HomeDataItemModelClass) quickTasks.get(position)).getIcon().endsWith(".json")) {
+            if (quickTasks.get(position).getIcon().endsWith(".json")) {
                 quickTaskHolder.iconImage.setVisibility(View.GONE);
                 quickTaskHolder.iconAnimation.setVisibility(View.VISIBLE);
 
-                quickTaskHolder.iconAnimation.setAnimationFromUrl(((HomeDataItemModelClass) quickTasks.get(position)).getIcon());
+                quickTaskHolder.iconAnimation.setAnimationFromUrl(quickTasks.get(position).getIcon());
                 quickTaskHolder.iconAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
                 // Lottie loads the file itself, so the spinner is hidden straight away.
@@ -120,7 +120,7 @@ public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Returning false from both callbacks leaves Glide to set the image or handle the
                 // error. The spinner is hidden only when loading succeeds.
-                Glide.with(context).load(((HomeDataItemModelClass) quickTasks.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(quickTasks.get(position).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -139,21 +139,21 @@ public class RapidTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
 
-        if (((HomeDataItemModelClass) quickTasks.get(position)).getTitle() != null)
-            quickTaskHolder.titleText.setText(((HomeDataItemModelClass) quickTasks.get(position)).getTitle());
+        if (quickTasks.get(position).getTitle() != null)
+            quickTaskHolder.titleText.setText(quickTasks.get(position).getTitle());
 
-        if (((HomeDataItemModelClass) quickTasks.get(position)).getDescription() != null)
-            quickTaskHolder.descriptionText.setText(((HomeDataItemModelClass) quickTasks.get(position)).getDescription());
+        if (quickTasks.get(position).getDescription() != null)
+            quickTaskHolder.descriptionText.setText(quickTasks.get(position).getDescription());
 
         // matches requires the whole string to equal "0", so "00" or "0.0" still show the points
         // pill. Null points hide it too.
-        if (((HomeDataItemModelClass) quickTasks.get(position)).getPoints() == null || ((HomeDataItemModelClass) quickTasks.get(position)).getPoints().matches("0"))
+        if (quickTasks.get(position).getPoints() == null || quickTasks.get(position).getPoints().matches("0"))
             quickTaskHolder.pointsLayout.setVisibility(View.GONE);
         else {
             quickTaskHolder.pointsLayout.setVisibility(View.VISIBLE);
 
-            if (((HomeDataItemModelClass) quickTasks.get(position)).getPoints() != null) {
-                String points = ((HomeDataItemModelClass) quickTasks.get(position)).getPoints();
+            if (quickTasks.get(position).getPoints() != null) {
+                String points = quickTasks.get(position).getPoints();
                 quickTaskHolder.pointsText.setText(points);
             }
         }

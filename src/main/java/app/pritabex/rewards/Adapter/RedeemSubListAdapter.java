@@ -40,11 +40,7 @@ import java.util.List;
  */
 public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * This is a raw list, so every element must be a RedeemSubListItemModelClass or binding throws
-     * ClassCastException.
-     */
-    public List items;
+    public List<RedeemSubListItemModelClass> items;
     public SubListItemClick clickListener;
     public LayoutInflater inflater;
     public Context context;
@@ -58,13 +54,13 @@ public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
         SubListViewHolder viewHolder = (SubListViewHolder) holder;
 
-        if (((RedeemSubListItemModelClass) items.get(position)).getIcon() != null) {
+        if (items.get(position).getIcon() != null) {
             // The suffix test is case-sensitive. "…/coin.json" plays as Lottie, while
             // "…/coin.JSON" or "…/coin.json?v=2" is loaded by Glide.
-            if (((RedeemSubListItemModelClass) items.get(position)).getIcon().endsWith(".json")){
+            if (items.get(position).getIcon().endsWith(".json")){
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.animation.setVisibility(View.VISIBLE);
-                viewHolder.animation.setAnimationFromUrl(((RedeemSubListItemModelClass) items.get(position)).getIcon());
+                viewHolder.animation.setAnimationFromUrl(items.get(position).getIcon());
                 viewHolder.animation.setRepeatCount(LottieDrawable.INFINITE);
                 // The animation gets no load callback here, so the progress bar is hidden at once
                 // rather than when the animation is ready.
@@ -76,7 +72,7 @@ public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // laid out reports 0 by 0.
                 Glide.with(context)
                         .asBitmap()
-                        .load(((RedeemSubListItemModelClass) items.get(position)).getIcon())
+                        .load(items.get(position).getIcon())
                         .transform(new CenterCrop())
                         .override(viewHolder.image.getWidth(), viewHolder.image.getHeight())
                         .listener(new RequestListener<Bitmap>(){
@@ -111,22 +107,22 @@ public class RedeemSubListAdapter extends RecyclerView.Adapter<RecyclerView.View
         drawable.mutate();
         // getBgColor must be a string Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
         // For example, "#80FF0000" is red at alpha 128. Any other value throws.
-        drawable.setColor(Color.parseColor(((RedeemSubListItemModelClass) items.get(position)).getBgColor()));
+        drawable.setColor(Color.parseColor(items.get(position).getBgColor()));
         viewHolder.cardLayout.setBackground(drawable);
 
         GradientDrawable borderDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.light_transparent_bg);
         borderDrawable.mutate();
         // The stroke width is spacing_medium rounded to whole pixels. The stroke color repeats the
         // card fill, so both must parse.
-        borderDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.spacing_medium), Color.parseColor(((RedeemSubListItemModelClass) items.get(position)).getBgColor()));
+        borderDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.spacing_medium), Color.parseColor(items.get(position).getBgColor()));
 
         viewHolder.borderLayout.setBackground(borderDrawable);
 
 
-        String point = "Pay: "+((RedeemSubListItemModelClass)items.get(position)).getMinPoint();
+        String point = "Pay: "+items.get(position).getMinPoint();
         viewHolder.minPointText.setText(point);
 
-        String amount = ((RedeemSubListItemModelClass) items.get(position)).getAmount();
+        String amount = items.get(position).getAmount();
         viewHolder.amountText.setText(amount);
 
     }

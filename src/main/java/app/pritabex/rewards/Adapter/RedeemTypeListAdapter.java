@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List items;
+    public List<RedeemTypeItemModelClass> items;
     public ListItemClick clickListener;
     public LayoutInflater inflater;
     public Context context;
@@ -45,7 +45,7 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.clickListener = clickListener;
     }
 
-    public void setItems(List items) {
+    public void setItems(List<RedeemTypeItemModelClass> items) {
         this.items = items;
     }
 
@@ -59,13 +59,13 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         int viewType = getItemViewType(position);
         ListViewHolder viewHolder = (ListViewHolder) holder;
 
-        if (((RedeemTypeItemModelClass) items.get(position)).getBgBanner() != null) {
+        if (items.get(position).getBgBanner() != null) {
             // This uses the same case-sensitive ".json" suffix test as the sub-list rows. Unlike
             // there, no repeat count is set on the animation.
-            if (((RedeemTypeItemModelClass) items.get(position)).getBgBanner().endsWith(".json")){
+            if (items.get(position).getBgBanner().endsWith(".json")){
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.animation.setVisibility(View.VISIBLE);
-                viewHolder.animation.setAnimationFromUrl(((RedeemTypeItemModelClass) items.get(position)).getBgBanner());
+                viewHolder.animation.setAnimationFromUrl(items.get(position).getBgBanner());
                 // The animation gets no load callback, so the progress bar is hidden straight
                 // away.
                 viewHolder.progress.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The listener hides the progress bar once the banner is ready or has failed. Both
                 // callbacks return false, so Glide still updates the image view.
                 Glide.with(context)
-                        .load(((RedeemTypeItemModelClass) items.get(position)).getBgBanner())
+                        .load(items.get(position).getBgBanner())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {

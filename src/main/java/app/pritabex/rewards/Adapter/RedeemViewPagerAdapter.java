@@ -31,12 +31,12 @@ import java.util.List;
  */
 public class RedeemViewPagerAdapter extends PagerAdapter {
 
-    public List items;
+    public List<HomeSliderModelClass> items;
     public LayoutInflater inflater;
     public Context context;
     public ItemClick clickListener;
 
-    public RedeemViewPagerAdapter(Context context, List items) {
+    public RedeemViewPagerAdapter(Context context, List<HomeSliderModelClass> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -76,7 +76,7 @@ public class RedeemViewPagerAdapter extends PagerAdapter {
         ProgressBar progress = view.findViewById(R.id.progress);
 
         Glide.with(context)
-                .load(((HomeSliderModelClass) items.get(position)).getBanners())
+                .load(items.get(position).getBanners())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {

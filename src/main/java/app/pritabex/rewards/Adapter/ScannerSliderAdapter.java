@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ScannerSliderAdapter  extends PagerAdapter {
 
-    public List items;
+    public List<HomeSliderModelClass> items;
     public Context context;
     public ItemClick clickListener;
 
@@ -63,7 +63,7 @@ public class ScannerSliderAdapter  extends PagerAdapter {
         progress.setVisibility(View.VISIBLE);
 
         Glide.with(context)
-                .load(((HomeSliderModelClass) items.get(position)).getBanners())
+                .load(items.get(position).getBanners())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {

@@ -33,12 +33,12 @@ import java.util.List;
  * final and set once in the constructor.
  */
 public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List items;
+    public final List<HomeDataItemModelClass> items;
     public final ItemClick clickListener;
     public final Context context;
     public final LayoutInflater inflater;
 
-    public SingleSliderAdapter(Context context, List items, ItemClick clickListener) {
+    public SingleSliderAdapter(Context context, List<HomeDataItemModelClass> items, ItemClick clickListener) {
         this.context = context;
         this.items = items;
         this.clickListener = clickListener;
@@ -56,13 +56,13 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The spinner is reset on every bind, so a recycled row shows it again until the new
         // banner or animation is ready. A null banner hides it with both views.
         viewHolder.progress.setVisibility(View.VISIBLE);
-        if (((HomeDataItemModelClass) items.get(position)).getBanners() != null) {
+        if (items.get(position).getBanners() != null) {
             // The suffix match is case-sensitive, so "…/b.json" takes the Lottie branch and
             // "…/b.JSON" takes the Glide branch.
-            if (((HomeDataItemModelClass) items.get(position)).getBanners().endsWith(".json")){
+            if (items.get(position).getBanners().endsWith(".json")){
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.animation.setVisibility(View.VISIBLE);
-                viewHolder.animation.setAnimationFromUrl(((HomeDataItemModelClass) items.get(position)).getBanners());
+                viewHolder.animation.setAnimationFromUrl(items.get(position).getBanners());
                 // The listener hides the progress bar only when an animation start is reported, so
                 // the bar stays visible until then. The previous bind's listener is removed first.
                 viewHolder.animation.removeAllAnimatorListeners();
@@ -80,7 +80,7 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.animation.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.VISIBLE);
                 Glide.with(context)
-                        .load(((HomeDataItemModelClass) items.get(position)).getBanners())
+                        .load(items.get(position).getBanners())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SocialSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List items;
+    public List<IconListItemModelClass> items;
     public SocialMediaItemClick clickListener;
     public LayoutInflater inflater;
     public Context context;
@@ -49,13 +49,13 @@ public class SocialSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The spinner is shown again on every bind. The Lottie branch hides it at once, and the
         // image branch hides it when the logo is ready.
         viewHolder.progress.setVisibility(View.VISIBLE);
-        if (((IconListItemModelClass) items.get(position)).getLogo() != null) {
+        if (items.get(position).getLogo() != null) {
             // The ".json" test is case-sensitive. JSON logos loop forever because of the infinite
             // repeat count below.
-            if (((IconListItemModelClass) items.get(position)).getLogo().endsWith(".json")){
+            if (items.get(position).getLogo().endsWith(".json")){
                 viewHolder.image.setVisibility(View.GONE);
                 viewHolder.animation.setVisibility(View.VISIBLE);
-                viewHolder.animation.setAnimationFromUrl(((IconListItemModelClass) items.get(position)).getLogo());
+                viewHolder.animation.setAnimationFromUrl(items.get(position).getLogo());
                 viewHolder.animation.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder.progress.setVisibility(View.GONE);
             } else {
@@ -63,7 +63,7 @@ public class SocialSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.animation.setVisibility(View.GONE);
                 // Glide loads the logo at the image view's own size, since no override is given.
                 Glide.with(context)
-                        .load(((IconListItemModelClass) items.get(position)).getLogo())
+                        .load(items.get(position).getLogo())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable  GlideException e, @NonNull  Object model, @NonNull  Target<Drawable> target, boolean isFirstResource) {
@@ -82,7 +82,7 @@ public class SocialSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // The title is set whether or not getLogo() is null.
-        String title = ((IconListItemModelClass)items.get(position)).getPlatformTitle();
+        String title = items.get(position).getPlatformTitle();
         viewHolder.titleText.setText(title);
 
     }

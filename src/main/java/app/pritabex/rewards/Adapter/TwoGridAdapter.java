@@ -33,16 +33,12 @@ import java.util.List;
  */
 public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    /**
-     * Raw list: every element is cast to HomeDataItemModelClass when bound, so any other element
-     * type throws ClassCastException.
-     */
-    public List items;
+    public List<HomeDataItemModelClass> items;
     public Context context;
     public LayoutInflater inflater;
     public ItemClick itemClickListener;
 
-    public TwoGridAdapter(Context context, List items, ItemClick itemClickListener) {
+    public TwoGridAdapter(Context context, List<HomeDataItemModelClass> items, ItemClick itemClickListener) {
         this.context = context;
         this.items = items;
         this.itemClickListener = itemClickListener;
@@ -71,13 +67,13 @@ public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // for an earlier item. It is hidden only when content appears, so a null icon or a failed
         // load leaves it visible.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
-        if (((HomeDataItemModelClass) items.get(position)).getIcon() != null) {
+        if (items.get(position).getIcon() != null) {
             // icons ending in .json are Lottie animations, others are plain images
-            if (((HomeDataItemModelClass) items.get(position)).getIcon().endsWith(".json")) {
+            if (items.get(position).getIcon().endsWith(".json")) {
                 viewHolder.iconView.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
 
-                viewHolder.animationView.setAnimationFromUrl(((HomeDataItemModelClass) items.get(position)).getIcon());
+                viewHolder.animationView.setAnimationFromUrl(items.get(position).getIcon());
                 // The spinner is hidden when playback starts, not when the file has been fetched.
                 // The previous bind's listener is removed first.
                 viewHolder.animationView.removeAllAnimatorListeners();
@@ -91,7 +87,7 @@ public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 viewHolder.animationView.setVisibility(View.GONE);
                 viewHolder.iconView.setVisibility(View.VISIBLE);
-                Glide.with(context).load(((HomeDataItemModelClass) items.get(position)).getIcon())
+                Glide.with(context).load(items.get(position).getIcon())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -115,17 +111,17 @@ public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         // A null or empty title collapses the view instead of leaving a blank line.
-        if (((HomeDataItemModelClass) items.get(position)).getTitle() != null && ((HomeDataItemModelClass) items.get(position)).getTitle().length() > 0) {
+        if (items.get(position).getTitle() != null && items.get(position).getTitle().length() > 0) {
             viewHolder.titleView.setVisibility(View.VISIBLE);
-            viewHolder.titleView.setText(((HomeDataItemModelClass) items.get(position)).getTitle());
+            viewHolder.titleView.setText(items.get(position).getTitle());
         } else {
             viewHolder.titleView.setVisibility(View.GONE);
         }
 
-        if (((HomeDataItemModelClass) items.get(position)).getPoints() != null && ((HomeDataItemModelClass) items.get(position)).getPoints().length() > 0) {
+        if (items.get(position).getPoints() != null && items.get(position).getPoints().length() > 0) {
             viewHolder.pointsLayout.setVisibility(View.VISIBLE);
             // Two spaces are prefixed to the value, so "50" is shown as "  50".
-            String temp = "  " + ((HomeDataItemModelClass) items.get(position)).getPoints();
+            String temp = "  " + items.get(position).getPoints();
             viewHolder.pointsView.setText(temp);
         } else {
             viewHolder.pointsLayout.setVisibility(View.GONE);

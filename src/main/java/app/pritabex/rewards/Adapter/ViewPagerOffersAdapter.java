@@ -30,10 +30,10 @@ import java.util.List;
 public class ViewPagerOffersAdapter extends PagerAdapter {
 
     public Context context;
-    public List sliderItems;
+    public List<HomeSliderModelClass> sliderItems;
     public ItemClick itemClickListener;
 
-    public ViewPagerOffersAdapter(Context context, List sliderItems, ItemClick itemClickListener) {
+    public ViewPagerOffersAdapter(Context context, List<HomeSliderModelClass> sliderItems, ItemClick itemClickListener) {
         this.context = context;
         this.sliderItems = sliderItems;
         this.itemClickListener = itemClickListener;
@@ -65,7 +65,7 @@ public class ViewPagerOffersAdapter extends PagerAdapter {
 
         // The spinner is hidden only on a successful load; a failed load leaves it showing.
         progressBar.setVisibility(View.VISIBLE);
-        Glide.with(context).load(((HomeSliderModelClass) sliderItems.get(position)).getBanners())
+        Glide.with(context).load(sliderItems.get(position).getBanners())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
