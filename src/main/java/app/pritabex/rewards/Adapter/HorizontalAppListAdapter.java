@@ -60,21 +60,19 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HorizontalListViewHolder viewHolder = (HorizontalListViewHolder) holder;
 
-        final int finalPosition = position;
-
         try{
             // An icon URL containing ".json" anywhere is played with Lottie, and any other URL is
             // loaded with Glide. A null icon leaves both views and the progress bar unchanged.
-            if (items.get(finalPosition).getIcon() != null) {
+            if (items.get(position).getIcon() != null) {
 
-                if (!items.get(finalPosition).getIcon().contains(".json")) {
+                if (!items.get(position).getIcon().contains(".json")) {
                     viewHolder.iconView.setVisibility(View.VISIBLE);
                     viewHolder.animationView.setVisibility(View.GONE);
 
                     // The progress bar is hidden only once the image is ready. If the load fails,
                     // it stays visible.
                     Glide.with(context)
-                            .load(items.get(finalPosition).getIcon()).listener(new RequestListener<Drawable>() {
+                            .load(items.get(position).getIcon()).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
@@ -82,7 +80,7 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    ((HorizontalListViewHolder) holder).progressBar.setVisibility(View.GONE);
+                                    viewHolder.progressBar.setVisibility(View.GONE);
                                     // Returning false lets Glide still put the drawable into
                                     // iconView, because the listener does not consume the result.
                                     return false;
@@ -97,13 +95,13 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     // In the Lottie branch the progress bar is hidden at once, before the
                     // animation has loaded.
-                    viewHolder.animationView.setAnimationFromUrl(items.get(finalPosition).getIcon());
+                    viewHolder.animationView.setAnimationFromUrl(items.get(position).getIcon());
                     viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
-                    ((HorizontalListViewHolder) holder).progressBar.setVisibility(View.GONE);
+                    viewHolder.progressBar.setVisibility(View.GONE);
                 }
             }
-            if(items.get(finalPosition).getTitle() != null){
-                viewHolder.titleView.setText(items.get(finalPosition).getTitle());
+            if(items.get(position).getTitle() != null){
+                viewHolder.titleView.setText(items.get(position).getTitle());
                 // Selecting the TextView is what lets a marquee ellipsize scroll, and a marquee
                 // never starts on an unselected view.
                 viewHolder.titleView.setSelected(true);
@@ -112,23 +110,23 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
             // matches() needs the whole string to equal "0", so "00" or "0.0" still show the
             // badge; null points hide it too. INVISIBLE keeps the badge's space, so cell sizes stay
             // the same.
-            if(items.get(finalPosition).getPoints() == null || items.get(finalPosition).getPoints().matches("0")){
+            if(items.get(position).getPoints() == null || items.get(position).getPoints().matches("0")){
                 viewHolder.pointsLayout.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.pointsLayout.setVisibility(View.VISIBLE);
-                if (items.get(finalPosition).getPoints() != null) {
-                    viewHolder.pointsView.setText(items.get(finalPosition).getPoints());
+                if (items.get(position).getPoints() != null) {
+                    viewHolder.pointsView.setText(items.get(position).getPoints());
                 }
 
-                if (items.get(finalPosition).getBtnColor() != null) {
-                    if(items.get(finalPosition).getBtnColor().length() > 0){
+                if (items.get(position).getBtnColor() != null) {
+                    if(items.get(position).getBtnColor().length() > 0){
                         GradientDrawable pointsBackground = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.rounded_horizontal_corner_bg);
                         // mutate() gives this drawable its own state, so setColor does not
                         // recolour other views built from the same resource. parseColor accepts
                         // forms such as "#RRGGBB" and throws IllegalArgumentException on anything
                         // else, and the catch below absorbs that.
                         pointsBackground.mutate();
-                        pointsBackground.setColor(Color.parseColor(items.get(finalPosition).getBtnColor()));
+                        pointsBackground.setColor(Color.parseColor(items.get(position).getBtnColor()));
                         viewHolder.pointsLayout.setBackground(pointsBackground);
                     }
                 }

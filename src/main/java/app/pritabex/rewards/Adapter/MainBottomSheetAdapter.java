@@ -53,19 +53,18 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         BottomListViewHolder viewHolder = (BottomListViewHolder) holder;
-        final int finalPosition = position;
         // The spinner is shown on every bind, so a reused cell looks loading until its new banner
         // is ready.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // A null banner skips all three views, and the spinner then stays visible.
-        if(items.get(finalPosition).getBanners() != null) {
+        if(items.get(position).getBanners() != null) {
             // The ".json" check comes first, so a URL containing both ".json" and ".gif" is played
             // by Lottie. contains() matches anywhere in the URL, not only at the end.
-            if (items.get(finalPosition).getBanners().contains(".json")) {
+            if (items.get(position).getBanners().contains(".json")) {
                 viewHolder.gifView.setVisibility(View.GONE);
                 viewHolder.imageView.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
-                viewHolder.animationView.setAnimationFromUrl(items.get(finalPosition).getBanners());
+                viewHolder.animationView.setAnimationFromUrl(items.get(position).getBanners());
                 viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
 
                 // The spinner is hidden when playback starts. With INFINITE repeat, onAnimationEnd
@@ -95,13 +94,13 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     }
                 });
-            } else if (items.get(finalPosition).getBanners().contains(".gif")) {
+            } else if (items.get(position).getBanners().contains(".gif")) {
                 viewHolder.gifView.setVisibility(View.VISIBLE);
                 viewHolder.animationView.setVisibility(View.GONE);
                 viewHolder.imageView.setVisibility(View.GONE);
 
                 Glide.with(context)
-                        .load(items.get(finalPosition).getBanners())
+                        .load(items.get(position).getBanners())
                         .addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -129,7 +128,7 @@ public class MainBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // All other URLs are treated as static images.
                 Glide.with(context)
-                        .load(items.get(finalPosition).getBanners())
+                        .load(items.get(position).getBanners())
                         .addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

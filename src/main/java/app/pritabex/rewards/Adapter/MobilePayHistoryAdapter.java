@@ -73,8 +73,7 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pay_history_mobile, parent, false);
-        MobilePayHistoryAdapter.ListViewHolder listViewHolder = new MobilePayHistoryAdapter.ListViewHolder(view);
-        return listViewHolder;
+        return new MobilePayHistoryAdapter.ListViewHolder(view);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class QuestionAnsParentView implements Parent<QuestinAnsChildView> {
      * Returns the children list itself, not a copy.
      */
     @Override
-    public List getChildList() {
+    public List<QuestinAnsChildView> getChildList() {
         return children;
     }
 

@@ -106,18 +106,14 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
     }
 
     @Override
-    public void onBindChildViewHolder(QuestionansListAdapter.HelpCildViewHolder helpViewHolder, int parentPosition, int childPosition, QuestinAnsChildView o) {
-        QuestionansListAdapter.HelpCildViewHolder holder = (QuestionansListAdapter.HelpCildViewHolder) helpViewHolder;
-        QuestinAnsChildView cildView = (QuestinAnsChildView) o;
-        String text = cildView.text;
+    public void onBindChildViewHolder(QuestionansListAdapter.HelpCildViewHolder holder, int parentPosition, int childPosition, QuestinAnsChildView child) {
+        String text = child.text;
         holder.text.setText(text);
     }
 
     @Override
-    public void onBindParentViewHolder(QuestionansListAdapter.HelpParentViewHolder helpViewHolder, int parentPosition, QuestionAnsParentView parent) {
-        QuestionansListAdapter.HelpParentViewHolder holder = (QuestionansListAdapter.HelpParentViewHolder) helpViewHolder;
-        QuestionAnsParentView parentView = (QuestionAnsParentView) parent;
-        String title = parentView.title;
+    public void onBindParentViewHolder(QuestionansListAdapter.HelpParentViewHolder holder, int parentPosition, QuestionAnsParentView parent) {
+        String title = parent.title;
         holder.titleText.setText(title);
 
     }
