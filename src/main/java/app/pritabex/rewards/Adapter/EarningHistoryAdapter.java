@@ -22,6 +22,7 @@ import app.pritabex.rewards.R;
 import app.pritabex.rewards.Util.ConstantClass;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -82,7 +83,7 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.animationView.setAnimationFromUrl(icon);
             // A repeat count of -1 is Lottie's infinite value, so the animation loops for as long
             // as the row is shown.
-            viewHolder.animationView.setRepeatCount(-1);
+            viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
             viewHolder.progressBar.setVisibility(View.GONE);
         } else {
             viewHolder.image.setVisibility(View.VISIBLE);

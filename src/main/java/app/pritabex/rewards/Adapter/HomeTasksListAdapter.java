@@ -19,6 +19,7 @@ import app.pritabex.rewards.R;
 import app.pritabex.rewards.Util.ConstantClass;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -71,7 +72,7 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewHolder.imageView.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
                 viewHolder.animationView.setAnimationFromUrl(url);
-                viewHolder.animationView.setRepeatCount(-1);
+                viewHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
                 viewHolder.imageView.setVisibility(View.VISIBLE);
