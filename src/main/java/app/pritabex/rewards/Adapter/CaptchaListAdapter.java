@@ -41,7 +41,7 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public GiveListItemClick listener;
     public LayoutInflater inflater;
     public List<HomeDataItemModelClass> items;
-    public int[] drawableIds, drawableIds1;
+    public int[] drawableIds, footerDrawableIds;
 
     public CaptchaListAdapter(Context context, List<HomeDataItemModelClass> items, GiveListItemClick listener) {
         this.context = context;
@@ -55,9 +55,9 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 R.drawable.shape_rounded_select_item,
                 R.drawable.shape_rounded_select_item,
         };
-        // drawableIds1 is the same array as drawableIds, not a copy, so a change to an entry
+        // footerDrawableIds is the same array as drawableIds, not a copy, so a change to an entry
         // through either field shows up in both lookups.
-        drawableIds1 = drawableIds;
+        footerDrawableIds = drawableIds;
     }
 
     @Override
@@ -125,10 +125,10 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int[] colors = context.getResources().getIntArray(R.array.default_custom_plan_color);
             // Position wraps around the palette, e.g. with 5 colours position 7 gets colour 2. An
             // empty palette array would throw on the modulo.
-            int randomColor = colors[position % colors.length];
+            int buttonColor = colors[position % colors.length];
 
             // Apply the color to the drawable
-            buttonBackground.setColorFilter(new PorterDuffColorFilter(randomColor, PorterDuff.Mode.SRC_IN));
+            buttonBackground.setColorFilter(new PorterDuffColorFilter(buttonColor, PorterDuff.Mode.SRC_IN));
 
             // Set the drawable as the background for the button
             captchaViewHolder.button.setBackground(buttonBackground);
@@ -141,8 +141,8 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Drawable drawable = context.getDrawable(drawableIds[position % drawableIds.length]);
         captchaViewHolder.iconBackground.setBackground(drawable);
 
-        Drawable drawable1 = context.getDrawable(drawableIds1[position % drawableIds1.length]);
-        captchaViewHolder.footerLayout.setBackground(drawable1);
+        Drawable footerDrawable = context.getDrawable(footerDrawableIds[position % footerDrawableIds.length]);
+        captchaViewHolder.footerLayout.setBackground(footerDrawable);
 
         // Load the rounded corner background
         Drawable primaryBackground = ContextCompat.getDrawable(context, R.drawable.rounded_corner);
@@ -151,10 +151,10 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int[] primaryColors = context.getResources().getIntArray(R.array.default_custom_plan_color);
         // Same palette and same index as the button, so the button and primary background of one
         // card share a colour.
-        int primaryRandomColor = primaryColors[position % primaryColors.length];
+        int primaryColor = primaryColors[position % primaryColors.length];
 
         // Apply the color to the primary drawable
-        primaryBackground.setColorFilter(new PorterDuffColorFilter(primaryRandomColor, PorterDuff.Mode.SRC_IN));
+        primaryBackground.setColorFilter(new PorterDuffColorFilter(primaryColor, PorterDuff.Mode.SRC_IN));
 
         // Set the primary drawable as the background for the relativeLayout
         captchaViewHolder.primaryBackground.setBackground(primaryBackground);
@@ -165,10 +165,10 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Pick a color from the palette by position
         int[] secondaryColors = context.getResources().getIntArray(R.array.default_custom_plan_color);
         // Same lookup again, so the secondary background matches the primary one.
-        int secondaryRandomColor = secondaryColors[position % secondaryColors.length];
+        int secondaryColor = secondaryColors[position % secondaryColors.length];
 
         // Apply the color filter to the secondary background
-        secondaryBackground.setColorFilter(new PorterDuffColorFilter(secondaryRandomColor, PorterDuff.Mode.SRC_IN));
+        secondaryBackground.setColorFilter(new PorterDuffColorFilter(secondaryColor, PorterDuff.Mode.SRC_IN));
 
         // Set the secondary background to the secondary RelativeLayout
         captchaViewHolder.secondaryBackground.setBackground(secondaryBackground);
@@ -182,7 +182,7 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String coupon = items.get(position).getCouponCode();
         captchaViewHolder.couponCode.setText(coupon);
         // Coupon text uses the primary background colour so it matches its card.
-        captchaViewHolder.couponCode.setTextColor(primaryRandomColor);
+        captchaViewHolder.couponCode.setTextColor(primaryColor);
     }
 
     @Override

@@ -44,23 +44,23 @@ public class InviteUserHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // The name is built as "first last". If one part is null or empty, the other is used
         // alone. If both are missing, the row shows an empty string. For example, first "Jo" with
         // a null last name gives "Jo".
-        String firstName = "";
+        String name = "";
         if(items.get(position).getFirstName() != null){
             if(items.get(position).getFirstName().length() > 0){
-                firstName = items.get(position).getFirstName();
+                name = items.get(position).getFirstName();
             }
         }
         if(items.get(position).getLastName() != null){
             if(items.get(position).getLastName().length() > 0){
-                if(firstName.length() > 0){
-                    firstName = firstName+" "+items.get(position).getLastName();
+                if(name.length() > 0){
+                    name = name+" "+items.get(position).getLastName();
                 } else {
-                    firstName = items.get(position).getLastName();
+                    name = items.get(position).getLastName();
                 }
             }
         }
 
-        viewHolder.nameView.setText(firstName);
+        viewHolder.nameView.setText(name);
         if(items.get(position).getSettleAmount() != null) {
             // The amount gets a suffix, so "150" is shown as "150 Points". When the amount is
             // null, the text is cleared.

@@ -131,8 +131,8 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // empty label.
         if (((MyBalanceListItemModelClass) items.get(position)).getTxnID() != null && !((MyBalanceListItemModelClass) items.get(position)).getTxnID().isEmpty()) {
             viewHolder.txnLayout.setVisibility(View.VISIBLE);
-            String mobileNo = ((MyBalanceListItemModelClass) items.get(position)).getTxnID();
-            viewHolder.txnIdText.setText(mobileNo);
+            String txnId = ((MyBalanceListItemModelClass) items.get(position)).getTxnID();
+            viewHolder.txnIdText.setText(txnId);
         } else {
             viewHolder.txnLayout.setVisibility(View.GONE);
         }
@@ -187,8 +187,8 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         //points
         if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getPoints())) {
-            String posts = ((MyBalanceListItemModelClass) items.get(position)).getPoints();
-            viewHolder.pointsText.setText(posts);
+            String points = ((MyBalanceListItemModelClass) items.get(position)).getPoints();
+            viewHolder.pointsText.setText(points);
 
             String pointLabel = "Point";
 
@@ -258,8 +258,8 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         //coupon
         if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getCouponeCode())) {
             viewHolder.couponLayout.setVisibility(View.VISIBLE);
-            String comment = ((MyBalanceListItemModelClass) items.get(position)).getCouponeCode();
-            viewHolder.couponCodeText.setText(comment);
+            String couponCode = ((MyBalanceListItemModelClass) items.get(position)).getCouponeCode();
+            viewHolder.couponCodeText.setText(couponCode);
         } else {
             viewHolder.couponLayout.setVisibility(View.GONE);
         }

@@ -121,8 +121,8 @@ public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (items.get(position).getPoints() != null && items.get(position).getPoints().length() > 0) {
             viewHolder.pointsLayout.setVisibility(View.VISIBLE);
             // Two spaces are prefixed to the value, so "50" is shown as "  50".
-            String temp = "  " + items.get(position).getPoints();
-            viewHolder.pointsView.setText(temp);
+            String points = "  " + items.get(position).getPoints();
+            viewHolder.pointsView.setText(points);
         } else {
             viewHolder.pointsLayout.setVisibility(View.GONE);
         }
