@@ -240,7 +240,6 @@ public class CaptchaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public void onClick(View view) {
-            getAdapterPosition();
             // This callback carries no position, unlike the banner and button callbacks.
             listener.onItemClick();
         }

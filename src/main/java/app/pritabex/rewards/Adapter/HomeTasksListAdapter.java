@@ -5,9 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -122,15 +120,12 @@ public class HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HomeTaskListViewHolder(View view) {
             super(view);
-            LinearLayout playLayout = view.findViewById(R.id.playLayout);
             this.pointsText = view.findViewById(R.id.taskPointsText);
             this.titleText = view.findViewById(R.id.titleText);
             this.descriptionText = view.findViewById(R.id.descriptionText);
             this.imageView = view.findViewById(R.id.image);
             this.progressBar = view.findViewById(R.id.taskProgressBar);
             this.animationView = view.findViewById(R.id.animationView);
-            RelativeLayout pointsContainer = view.findViewById(R.id.taskPointsContainer);
-            LinearLayout experienceLy = view.findViewById(R.id.experienceLy);
             view.setOnClickListener(this);
         }
 

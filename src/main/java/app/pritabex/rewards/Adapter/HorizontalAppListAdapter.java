@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -157,7 +156,6 @@ public class HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             pointsView = view.findViewById(R.id.tv_item_horizontal_list_btn_title);
             pointsLayout = view.findViewById(R.id.ll_item_horizontal_list_btn);
-            RelativeLayout mainLayout = view.findViewById(R.id.rl_item_horizontal_list);
             view.setOnClickListener(this);
         }
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -306,7 +305,6 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             titleText = itemView.findViewById(R.id.title);
             dateText = itemView.findViewById(R.id.date);
             couponLayout = itemView.findViewById(R.id.couponCode_layout);
-            RelativeLayout couponCard = itemView.findViewById(R.id.coupon_card);
             couponCodeText = itemView.findViewById(R.id.coupon_code);
             txnIdText = itemView.findViewById(R.id.txn_id);
             deliveryDateText = itemView.findViewById(R.id.delivery_date);
@@ -353,7 +351,6 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onClick(View v) {
-            getAdapterPosition();
             listener.onItemClick();
         }
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.pritabex.rewards.R;
@@ -100,7 +99,6 @@ public class QuestionansListAdapter extends ExpandableRecyclerAdapter<QuestionAn
 
         holder.arrow = view.findViewById(R.id.image_help_parent_view_arrow);
         holder.titleText = view.findViewById(R.id.text_help_parent_view_title);
-        LinearLayout linearLayout = view.findViewById(R.id.linear_offer_list_view_content);
 
         return holder;
     }

@@ -56,7 +56,6 @@ public class RedeemTypeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
-        int viewType = getItemViewType(position);
         ListViewHolder viewHolder = (ListViewHolder) holder;
 
         if (items.get(position).getBgBanner() != null) {

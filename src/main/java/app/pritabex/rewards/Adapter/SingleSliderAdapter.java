@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -124,10 +122,6 @@ public class SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             progress = itemView.findViewById(R.id.progress);
             image = itemView.findViewById(R.id.banner_image);
             animation = itemView.findViewById(R.id.banner_animation);
-            TextView priceText = itemView.findViewById(R.id.price_text);
-
-            LinearLayout premiumPriceLayout = itemView.findViewById(R.id.layout_card);
-            LinearLayout freePriceLayout = itemView.findViewById(R.id.free_price_layout);
 
             itemView.setOnClickListener(this);
         }

@@ -153,7 +153,6 @@ public class TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             titleView = view.findViewById(R.id.app_name);
             pointsView = view.findViewById(R.id.app_point);
             pointsLayout = view.findViewById(R.id.points_layout);
-            LinearLayout mainLayout = view.findViewById(R.id.layout_main);
             view.setOnClickListener(this);
         }
 
