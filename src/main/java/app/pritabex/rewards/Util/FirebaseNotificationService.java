@@ -104,12 +104,12 @@ public class FirebaseNotificationService  extends FirebaseMessagingService {
 
                 // When no user details are stored, the model is null and {name} becomes an empty
                 // string.
-                UserDetailsModelClass homeScreenModalClass = new Gson().fromJson(PreferenceController.getInstance().getString("UserDetails"), UserDetailsModelClass.class);
+                UserDetailsModelClass userDetails = new Gson().fromJson(PreferenceController.getInstance().getString("UserDetails"), UserDetailsModelClass.class);
                 if (title.contains("{name}")) {
-                    title = title.replace("{name}", homeScreenModalClass == null ? "" : homeScreenModalClass.getFirstName());
+                    title = title.replace("{name}", userDetails == null ? "" : userDetails.getFirstName());
                 }
                 if (description.contains("{name}")) {
-                    description = description.replace("{name}", homeScreenModalClass == null ? "" : homeScreenModalClass.getFirstName());
+                    description = description.replace("{name}", userDetails == null ? "" : userDetails.getFirstName());
                 }
 
                 // The wallet placeholder uses the balance as currently stored in preferences, not
