@@ -172,8 +172,8 @@ public class AppManagement extends Application {
             }
 
             @Override
-            public void onInitFailed(String s) {
-                Log.e("PLAYTIME SDK","PLAYTIME SDK onInitFailed======"+s);
+            public void onInitFailed(String error) {
+                Log.e("PLAYTIME SDK","PLAYTIME SDK onInitFailed======"+error);
             }
         });
     }

@@ -8,8 +8,8 @@ import tasks.DefaultTask;
 public final class IndexedRunnable implements Runnable {
     public final int index;
 
-    public IndexedRunnable(int i) {
-        this.index = i;
+    public IndexedRunnable(int index) {
+        this.index = index;
     }
 
     @Override
