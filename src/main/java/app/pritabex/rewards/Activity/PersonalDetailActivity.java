@@ -145,7 +145,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
         });
 
         logoutLayout.setOnClickListener(view -> {
-            ConstantClass.showAnimationDialog(PersonalDetailActivity.this,
+            ConstantClass.showLogoutDialog(PersonalDetailActivity.this,
                     null);
         });
 

@@ -273,7 +273,7 @@ public class ConstantClass {
     }
 
     /** Logout confirmation; "Logout" ends the session. A null message uses the default text. */
-    public static void showAnimationDialog(final Activity activity, String message) {
+    public static void showLogoutDialog(final Activity activity, String message) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
