@@ -19,7 +19,7 @@ import java.util.UUID;
  * is a query about a withdrawal (or a plain "Contact Us" message) kept until it is looked up.
  */
 public class WalletEndpoints {
-    /** Withdraw type of mobile recharges (ConstantClass.limitTen): only their rows offer tickets and the payment detail. */
+    /** Withdraw type of mobile recharges (ConstantClass.rechargeWithdrawType): only their rows offer tickets and the payment detail. */
     public static final String RECHARGE = "10";
 
     public final RewardsApiState state;

@@ -176,9 +176,9 @@ public class EarningHistoryActivity extends AppCompatActivity {
                 @Override
                 public void onHelpClick(int position) {
                     try {
-                        // Only rows whose withdraw type equals ConstantClass.limitTen open the
+                        // Only rows whose withdraw type equals ConstantClass.rechargeWithdrawType open the
                         // detail screen. Taps on other rows do nothing.
-                        if (list.get(position).getWithdraw_type().equals(ConstantClass.limitTen)) {
+                        if (list.get(position).getWithdraw_type().equals(ConstantClass.rechargeWithdrawType)) {
                             Intent i = new Intent(EarningHistoryActivity.this, MobilePayDetailActivity.class);
                             i.putExtra("withdrawID", list.get(position).getId());
                             startActivity(i);

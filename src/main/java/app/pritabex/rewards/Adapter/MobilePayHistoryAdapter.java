@@ -138,9 +138,9 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         //ticket id
         if (((MyBalanceListItemModelClass) items.get(position)).getMobileNo() != null && ((MyBalanceListItemModelClass) items.get(position)).getWithdraw_type()
-                .equals(ConstantClass.limitTen)) {
+                .equals(ConstantClass.rechargeWithdrawType)) {
             // The ticket row, mobile row and ticket divider appear only when a mobile number
-            // exists and the withdraw type equals ConstantClass.limitTen. All three are toggled
+            // exists and the withdraw type equals ConstantClass.rechargeWithdrawType. All three are toggled
             // together.
             viewHolder.ticketLayout.setVisibility(View.VISIBLE);
             viewHolder.mobileLayout.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class ConstantClass {
     public static final String STATUS_LOGOUT = fiveValue;
 
     /** Withdraw type of mobile recharge payouts (their rows open the payment detail). */
-    public static final String limitTen = "10";
+    public static final String rechargeWithdrawType = "10";
     /** Offer list categories sent to the offers endpoint. */
     public static final String allOffersType = "0";
     public static final String highRewardOffersType = "1";
