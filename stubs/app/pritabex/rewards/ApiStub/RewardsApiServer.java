@@ -83,7 +83,7 @@ public class RewardsApiServer {
                     details == null ? new JsonObject() : decode(new String(details, StandardCharsets.UTF_8)), parts);
             reply = state.serve(request);
         } catch (RuntimeException e) {
-            reply = RewardsApiState.status("0", "Bad request: " + e.getMessage());
+            reply = RewardsApiState.status(RewardsApiState.FAILURE, "Bad request: " + e.getMessage());
         }
         byte[] out = null;
         if (reply != null) {
