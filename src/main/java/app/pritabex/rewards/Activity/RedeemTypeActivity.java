@@ -188,7 +188,7 @@ public class RedeemTypeActivity extends AppCompatActivity {
         // The reward label shows only when logged in and a task balance is present; otherwise it
         // shows "0".
         if (PrefManager.getInstance(this).getBoolean("isLogin") && homeData.getTaskBalance() != null) {
-            balanceText.setText(" + " + PrefManager.getInstance(this).getString(PrefManager.REWARD_NAME));
+            balanceText.setText(" + " + PrefManager.getInstance(this).getString(PrefManager.EARNED_POINTS));
         } else {
             balanceText.setText("0");
         }
@@ -211,7 +211,7 @@ public class RedeemTypeActivity extends AppCompatActivity {
         // This repeats the onCreate check, so the label is re-read each time the screen returns to
         // the foreground.
         if (PrefManager.getInstance(this).getBoolean("isLogin") && homeData.getTaskBalance() != null) {
-            balanceText.setText(" + " + PrefManager.getInstance(this).getString(PrefManager.REWARD_NAME));
+            balanceText.setText(" + " + PrefManager.getInstance(this).getString(PrefManager.EARNED_POINTS));
         } else {
             balanceText.setText("0");
         }

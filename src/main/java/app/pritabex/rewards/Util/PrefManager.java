@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
  * A Context-based front-end over the same store as PreferenceController.
  */
 public class PrefManager {
-    /** Key of the reward label shown on the redeem screen: the stored point balance. */
-    public static final String REWARD_NAME = "EarnedPoints";
+    /** Key of the stored point balance, shown on the redeem screen. */
+    public static final String EARNED_POINTS = "EarnedPoints";
 
     private final SharedPreferences prefs;
 

@@ -66,6 +66,6 @@ public class SharedLayerTest {
         prefs.setString("EarnedPoints", "250");
         assertEquals("250", prefs.getBalance());
         assertEquals("250", prefs.getWalletBalance());
-        assertEquals("250", PrefManager.getInstance(AppManagement.instance).getString(PrefManager.REWARD_NAME));
+        assertEquals("250", PrefManager.getInstance(AppManagement.instance).getString(PrefManager.EARNED_POINTS));
     }
 }
