@@ -1,10 +1,15 @@
 package app.pritabex.rewards.Activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -37,9 +42,17 @@ import app.pritabex.rewards.Util.PreferenceController;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
+import com.onesignal.Continue;
+import com.onesignal.OneSignal;
+
+import java.util.List;
 
 public class RewardEarnActivity extends AppCompatActivity {
 
@@ -88,8 +101,8 @@ public class RewardEarnActivity extends AppCompatActivity {
             ballacneeText.setText(PreferenceController.getInstance().getBalance());
         }
 
-        back_button.setOnClickListener(new RewardEarnActivity$1(this));
-        balance_layout.setOnClickListener(new RewardEarnActivity$2(this));
+        back_button.setOnClickListener(new BackClickListener(this));
+        balance_layout.setOnClickListener(new BalanceClickListener(this));
 
 
     }
@@ -154,7 +167,7 @@ public class RewardEarnActivity extends AppCompatActivity {
 
 
                     SingleSliderAdapter singleSliderAdapter = new SingleSliderAdapter(this, mainDataListItemModelClass.getOneRecords(),
-                            new RewardEarnActivity$5(this, mainDataListItemModelClass));
+                            new SliderItemClickListener(this, mainDataListItemModelClass));
 
                     rvBanner.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     rvBanner.setAdapter(singleSliderAdapter);
@@ -176,7 +189,7 @@ public class RewardEarnActivity extends AppCompatActivity {
                     }
 
                     rapidTaskAdapter = new RapidTaskAdapter(this, mainDataListItemModelClass.getOneRecords(),
-                            new RewardEarnActivity$4(this, mainDataListItemModelClass));
+                            new QuickTaskClickListener(this, mainDataListItemModelClass));
 
                     rvQuickTasks.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     rvQuickTasks.setAdapter(rapidTaskAdapter);
@@ -197,17 +210,17 @@ public class RewardEarnActivity extends AppCompatActivity {
                         batteryImage.setVisibility(View.VISIBLE);
                         bonusImage.setVisibility(View.GONE);
                         batteryImage.setAnimationFromUrl(mainDataListItemModelClass.getBanners());
-                        batteryImage.addAnimatorListener(new RewardEarnActivity$7(progress_bar_banner));
+                        batteryImage.addAnimatorListener(new BannerAnimationListener(progress_bar_banner));
                     } else {
                         batteryImage.setVisibility(View.GONE);
                         bonusImage.setVisibility(View.VISIBLE);
                         Glide.with(this).load(mainDataListItemModelClass.getBanners())
-                                .listener(new RewardEarnActivity$8(progress_bar_banner)).into(bonusImage);
+                                .listener(new BannerLoadListener(progress_bar_banner)).into(bonusImage);
 
                     }
                 }
 
-                spinClick.setOnClickListener(new RewardEarnActivity$9(this, mainDataListItemModelClass));
+                spinClick.setOnClickListener(new DailyBonusClickListener(this, mainDataListItemModelClass));
 
                 sectionContainer.addView(sectionView2);
                 break;
@@ -216,7 +229,7 @@ public class RewardEarnActivity extends AppCompatActivity {
                 RecyclerView rvGrid = sectionView3.findViewById(R.id.rvGrid);
 
                 GridTypeAdapter gridAdapter = new GridTypeAdapter(this, mainDataListItemModelClass.getTwoRecords(),
-                        new RewardEarnActivity$6(this, mainDataListItemModelClass));
+                        new GridItemClickListener(this, mainDataListItemModelClass));
 
                 rvGrid.setLayoutManager(new GridLayoutManager(this, Integer.parseInt(mainDataListItemModelClass.getColumnCount())));
                 rvGrid.setAdapter(gridAdapter);
@@ -241,7 +254,7 @@ public class RewardEarnActivity extends AppCompatActivity {
             if (data.getGiveawayCode() != null) {
                 firstgive_layout.setVisibility(View.VISIBLE);
                 Glide.with(this).load(data.getGiveawayCode()).into(firstgive_image);
-                firstgive_layout.setOnClickListener(new RewardEarnActivity$3(this));
+                firstgive_layout.setOnClickListener(new GiveawayClickListener(this));
             } else {
                 firstgive_layout.setVisibility(View.GONE);
             }
@@ -316,7 +329,7 @@ public class RewardEarnActivity extends AppCompatActivity {
                                 animationView.setVisibility(View.GONE);
 
                                 Glide.with(this).load(homeData.getHomeDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
-                                        .listener(new RewardEarnActivity$10(progress_bar_banner)).into(bonus_image);
+                                        .listener(new DialogImageLoadListener(progress_bar_banner)).into(bonus_image);
                             }
 
 
@@ -326,13 +339,13 @@ public class RewardEarnActivity extends AppCompatActivity {
                         }
 
 
-                        close_btn.setOnClickListener(new RewardEarnActivity$11(dialog));
+                        close_btn.setOnClickListener(new DialogCloseClickListener(dialog));
                         dialog_close_layout.setOnClickListener(v -> {
                         });
-                        btn.setOnClickListener(new RewardEarnActivity$12(this, dialog));
+                        btn.setOnClickListener(new DialogButtonClickListener(this, dialog));
 
 
-                        dialog.setOnDismissListener(new RewardEarnActivity$13(this));
+                        dialog.setOnDismissListener(new HomeDialogDismissListener(this));
 
 
                         dialog.show();
@@ -386,8 +399,288 @@ public class RewardEarnActivity extends AppCompatActivity {
     }
 
     public static void scheduleNotificationPermission() {
-        new Handler().postDelayed(new RewardEarnActivity$14(), 2000L);
+        new Handler().postDelayed(new PermissionRequestTask(), 2000L);
     }
 
+    static class BackClickListener implements View.OnClickListener {
+        public final RewardEarnActivity activity;
 
+        public BackClickListener(RewardEarnActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.onBackPressed();
+        }
+    }
+
+    static class BalanceClickListener implements View.OnClickListener {
+        public final RewardEarnActivity activity;
+
+        public BalanceClickListener(RewardEarnActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
+                this.activity.startActivity(new Intent(this.activity, MyBalanceActivity.class));
+                this.activity.overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
+            } else {
+                ConstantClass.showLoginRequiredDialog(this.activity);
+            }
+        }
+    }
+
+    static class GiveawayClickListener implements View.OnClickListener {
+        public final RewardEarnActivity activity;
+
+        public GiveawayClickListener(RewardEarnActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.startActivity(new Intent(this.activity, CaptchaActivity.class));
+            this.activity.overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
+        }
+    }
+
+    static class QuickTaskClickListener implements RapidTaskAdapter.QuickTaskItemClick {
+        public final RewardEarnActivity activity;
+        public final MainDataListItemModelClass mainDataListItemModelClass;
+
+        public QuickTaskClickListener(RewardEarnActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+            this.activity = activity;
+            this.mainDataListItemModelClass = mainDataListItemModelClass;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            MainDataListItemModelClass mainDataListItemModelClass;
+            if (PreferenceController.getInstance().getBoolean("isLogin")) {
+                this.activity.selectedIndex = i;
+                mainDataListItemModelClass = this.mainDataListItemModelClass;
+                ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(i).getTitle(), mainDataListItemModelClass.getOneRecords().get(i).getUrl(), mainDataListItemModelClass.getOneRecords().get(i).getId(), mainDataListItemModelClass.getOneRecords().get(i).getTaskId(), mainDataListItemModelClass.getOneRecords().get(i).getBanners());
+                List<HomeDataItemModelClass> oneRecords = mainDataListItemModelClass.getOneRecords();
+                CountDownTimer countDownTimer = this.activity.taskTimer;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                // A blank or non-numeric delay means no wait, as on Home.
+                long delaySeconds = 0;
+                try {
+                    delaySeconds = Integer.parseInt(oneRecords.get(i).getDelay());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                QuickTaskTimer activity$15 = new QuickTaskTimer(this.activity, delaySeconds * 1000L);
+                this.activity.taskTimer = activity$15;
+                this.activity.taskStarted = true;
+                activity$15.start();
+                return;
+            }
+            ConstantClass.showLoginRequiredDialog(this.activity);
+        }
+    }
+
+    static class SliderItemClickListener implements SingleSliderAdapter.ItemClick {
+        public final RewardEarnActivity activity;
+        public final MainDataListItemModelClass mainDataListItemModelClass;
+
+        public SliderItemClickListener(RewardEarnActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+            this.activity = activity;
+            this.mainDataListItemModelClass = mainDataListItemModelClass;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            MainDataListItemModelClass mainDataListItemModelClass = this.mainDataListItemModelClass;
+            ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(i).getTitle(), mainDataListItemModelClass.getOneRecords().get(i).getUrl(), mainDataListItemModelClass.getOneRecords().get(i).getId(), mainDataListItemModelClass.getOneRecords().get(i).getTaskId(), mainDataListItemModelClass.getOneRecords().get(i).getBanners());
+        }
+    }
+
+    static class GridItemClickListener implements GridTypeAdapter.GridItemClick {
+        public final RewardEarnActivity activity;
+        public final MainDataListItemModelClass mainDataListItemModelClass;
+
+        public GridItemClickListener(RewardEarnActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+            this.activity = activity;
+            this.mainDataListItemModelClass = mainDataListItemModelClass;
+        }
+
+        @Override
+        public final void onItemClick(int i, View view) {
+            ConstantClass.disableViewTemporarily(this.activity, view);
+            MainDataListItemModelClass mainDataListItemModelClass = this.mainDataListItemModelClass;
+            ConstantClass.navigate(this.activity, mainDataListItemModelClass.getTwoRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getTwoRecords().get(i).getOfferTitle(), mainDataListItemModelClass.getTwoRecords().get(i).getUrl(), mainDataListItemModelClass.getTwoRecords().get(i).getId(), mainDataListItemModelClass.getTwoRecords().get(i).getTaskId(), mainDataListItemModelClass.getTwoRecords().get(i).getBanners());
+        }
+    }
+
+    static class BannerAnimationListener extends AnimatorListenerAdapter {
+        public final ProgressBar progress_bar_banner;
+
+        public BannerAnimationListener(ProgressBar progressBar) {
+            this.progress_bar_banner = progressBar;
+        }
+
+        @Override
+        public final void onAnimationStart(Animator animator) {
+            super.onAnimationStart(animator);
+            this.progress_bar_banner.setVisibility(8);
+        }
+    }
+
+    static class BannerLoadListener implements RequestListener<Drawable> {
+        public final ProgressBar progress_bar_banner;
+
+        public BannerLoadListener(ProgressBar progressBar) {
+            this.progress_bar_banner = progressBar;
+        }
+
+        @Override
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
+            this.progress_bar_banner.setVisibility(8);
+            return false;
+        }
+
+        @Override
+        public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+            this.progress_bar_banner.setVisibility(8);
+            return false;
+        }
+    }
+
+    static class DailyBonusClickListener implements View.OnClickListener {
+        public final RewardEarnActivity activity;
+        public final MainDataListItemModelClass mainDataListItemModelClass;
+
+        public DailyBonusClickListener(RewardEarnActivity activity, MainDataListItemModelClass mainDataListItemModelClass) {
+            this.activity = activity;
+            this.mainDataListItemModelClass = mainDataListItemModelClass;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            Intent intent = new Intent(this.activity, DailyRewardActivity.class);
+            MainDataListItemModelClass mainDataListItemModelClass = this.mainDataListItemModelClass;
+            intent.putExtra("title", mainDataListItemModelClass.getOfferTitle());
+            intent.putExtra("subTitle", mainDataListItemModelClass.getSubTitle());
+            this.activity.startActivity(intent);
+            this.activity.overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
+        }
+    }
+
+    static class DialogImageLoadListener implements RequestListener<Drawable> {
+        public final ProgressBar progress_bar_banner;
+
+        public DialogImageLoadListener(ProgressBar progressBar) {
+            this.progress_bar_banner = progressBar;
+        }
+
+        @Override
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
+            this.progress_bar_banner.setVisibility(8);
+            return false;
+        }
+
+        @Override
+        public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+            this.progress_bar_banner.setVisibility(8);
+            return false;
+        }
+    }
+
+    static class DialogCloseClickListener implements View.OnClickListener {
+        public final Dialog dialog;
+
+        public DialogCloseClickListener(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.dialog.dismiss();
+        }
+    }
+
+    static class DialogButtonClickListener implements View.OnClickListener {
+        public final RewardEarnActivity activity;
+        public final Dialog dialog;
+
+        public DialogButtonClickListener(RewardEarnActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.dialog.dismiss();
+            RewardEarnActivity activity = this.activity;
+            ConstantClass.navigate(activity, activity.homeData.getHomeDialog().getScreenNo(), activity.homeData.getHomeDialog().getTitle(), activity.homeData.getHomeDialog().getUrl(), activity.homeData.getHomeDialog().getId(), null, activity.homeData.getHomeDialog().getImage());
+        }
+    }
+
+    static class HomeDialogDismissListener implements DialogInterface.OnDismissListener {
+        public final RewardEarnActivity activity;
+
+        public HomeDialogDismissListener(RewardEarnActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onDismiss(DialogInterface dialogInterface) {
+            new Handler(Looper.getMainLooper()).postDelayed(new PermissionScheduleTask(this), 500L);
+        }
+    }
+
+    static class PermissionScheduleTask implements Runnable {
+        public final HomeDialogDismissListener dismissListener;
+
+        public PermissionScheduleTask(HomeDialogDismissListener dismissListener) {
+            this.dismissListener = dismissListener;
+        }
+
+        public final void run() {
+            RewardEarnActivity activity = this.dismissListener.activity;
+            int i = RewardEarnActivity.DEFAULT_FLAG;
+            RewardEarnActivity.scheduleNotificationPermission();
+        }
+    }
+
+    static class PermissionRequestTask implements Runnable {
+        public final void run() {
+            try {
+                // the result of the permission request is not used
+                OneSignal.getNotifications().requestPermission(true, Continue.with(result -> {
+                }));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        public PermissionRequestTask() {
+        }
+    }
+
+    static class QuickTaskTimer extends CountDownTimer {
+        public final RewardEarnActivity activity;
+
+        public void onTick(long j) {
+        }
+
+        public QuickTaskTimer(RewardEarnActivity activity, long j) {
+            super(j, 1000);
+            this.activity = activity;
+        }
+
+        public void onFinish() {
+            RewardEarnActivity activity = this.activity;
+            activity.timerFinished = true;
+            activity.taskTimer.cancel();
+            activity.taskTimer = null;
+        }
+
+    }
 }
