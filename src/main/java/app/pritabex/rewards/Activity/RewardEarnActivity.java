@@ -52,8 +52,6 @@ import com.google.gson.Gson;
 import com.onesignal.Continue;
 import com.onesignal.OneSignal;
 
-import java.util.List;
-
 public class RewardEarnActivity extends AppCompatActivity {
 
     public ImageView back_button;
@@ -148,8 +146,6 @@ public class RewardEarnActivity extends AppCompatActivity {
             }
         }
     }
-
-    public static final int DEFAULT_FLAG = 0;
 
     public final void addSection(String category, MainDataListItemModelClass mainDataListItemModelClass) {
         switch (category) {
@@ -458,27 +454,23 @@ public class RewardEarnActivity extends AppCompatActivity {
 
         @Override
         public final void onItemClick(int i) {
-            MainDataListItemModelClass mainDataListItemModelClass;
             if (PreferenceController.getInstance().getBoolean("isLogin")) {
                 this.activity.selectedIndex = i;
-                mainDataListItemModelClass = this.mainDataListItemModelClass;
                 ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(i).getTitle(), mainDataListItemModelClass.getOneRecords().get(i).getUrl(), mainDataListItemModelClass.getOneRecords().get(i).getId(), mainDataListItemModelClass.getOneRecords().get(i).getTaskId(), mainDataListItemModelClass.getOneRecords().get(i).getBanners());
-                List<HomeDataItemModelClass> oneRecords = mainDataListItemModelClass.getOneRecords();
-                CountDownTimer countDownTimer = this.activity.taskTimer;
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
+                if (this.activity.taskTimer != null) {
+                    this.activity.taskTimer.cancel();
                 }
                 // A blank or non-numeric delay means no wait, as on Home.
                 long delaySeconds = 0;
                 try {
-                    delaySeconds = Integer.parseInt(oneRecords.get(i).getDelay());
+                    delaySeconds = Integer.parseInt(mainDataListItemModelClass.getOneRecords().get(i).getDelay());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                QuickTaskTimer activity$15 = new QuickTaskTimer(this.activity, delaySeconds * 1000L);
-                this.activity.taskTimer = activity$15;
+                QuickTaskTimer timer = new QuickTaskTimer(this.activity, delaySeconds * 1000L);
+                this.activity.taskTimer = timer;
                 this.activity.taskStarted = true;
-                activity$15.start();
+                timer.start();
                 return;
             }
             ConstantClass.showLoginRequiredDialog(this.activity);
@@ -496,7 +488,6 @@ public class RewardEarnActivity extends AppCompatActivity {
 
         @Override
         public final void onItemClick(int i) {
-            MainDataListItemModelClass mainDataListItemModelClass = this.mainDataListItemModelClass;
             ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(i).getTitle(), mainDataListItemModelClass.getOneRecords().get(i).getUrl(), mainDataListItemModelClass.getOneRecords().get(i).getId(), mainDataListItemModelClass.getOneRecords().get(i).getTaskId(), mainDataListItemModelClass.getOneRecords().get(i).getBanners());
         }
     }
@@ -513,7 +504,6 @@ public class RewardEarnActivity extends AppCompatActivity {
         @Override
         public final void onItemClick(int i, View view) {
             ConstantClass.disableViewTemporarily(this.activity, view);
-            MainDataListItemModelClass mainDataListItemModelClass = this.mainDataListItemModelClass;
             ConstantClass.navigate(this.activity, mainDataListItemModelClass.getTwoRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getTwoRecords().get(i).getOfferTitle(), mainDataListItemModelClass.getTwoRecords().get(i).getUrl(), mainDataListItemModelClass.getTwoRecords().get(i).getId(), mainDataListItemModelClass.getTwoRecords().get(i).getTaskId(), mainDataListItemModelClass.getTwoRecords().get(i).getBanners());
         }
     }
@@ -564,7 +554,6 @@ public class RewardEarnActivity extends AppCompatActivity {
         @Override
         public final void onClick(View view) {
             Intent intent = new Intent(this.activity, DailyRewardActivity.class);
-            MainDataListItemModelClass mainDataListItemModelClass = this.mainDataListItemModelClass;
             intent.putExtra("title", mainDataListItemModelClass.getOfferTitle());
             intent.putExtra("subTitle", mainDataListItemModelClass.getSubTitle());
             this.activity.startActivity(intent);
@@ -617,7 +606,6 @@ public class RewardEarnActivity extends AppCompatActivity {
         @Override
         public final void onClick(View view) {
             this.dialog.dismiss();
-            RewardEarnActivity activity = this.activity;
             ConstantClass.navigate(activity, activity.homeData.getHomeDialog().getScreenNo(), activity.homeData.getHomeDialog().getTitle(), activity.homeData.getHomeDialog().getUrl(), activity.homeData.getHomeDialog().getId(), null, activity.homeData.getHomeDialog().getImage());
         }
     }
@@ -643,8 +631,6 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         public final void run() {
-            RewardEarnActivity activity = this.dismissListener.activity;
-            int i = RewardEarnActivity.DEFAULT_FLAG;
             RewardEarnActivity.scheduleNotificationPermission();
         }
     }
@@ -676,7 +662,6 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         public void onFinish() {
-            RewardEarnActivity activity = this.activity;
             activity.timerFinished = true;
             activity.taskTimer.cancel();
             activity.taskTimer = null;
