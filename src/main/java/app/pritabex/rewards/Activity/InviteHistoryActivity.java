@@ -74,7 +74,7 @@ public class InviteHistoryActivity extends AppCompatActivity{
                     if (historyResponse.getHomeNote() != null) {
                         userHistoryFragment.webView.setVisibility(View.VISIBLE);
                         userHistoryFragment.webView.getSettings().setJavaScriptEnabled(true);
-                        userHistoryFragment.webView.setBackgroundColor(userHistoryFragment.getActivity().getColor(2131100462));
+                        userHistoryFragment.webView.setBackgroundColor(userHistoryFragment.getActivity().getColor(R.color.transparent));
                         userHistoryFragment.webView.loadDataWithBaseURL(null, historyResponse.getHomeNote(), "text/html", "UTF-8", null);
                     } else {
                         userHistoryFragment.webView.setVisibility(View.GONE);

@@ -56,7 +56,6 @@ public class LauncherActivity extends AppCompatActivity {
     public BroadcastReceiver adReceiver;
 
     public InstallReferrerClient referrerClient;
-    public static final int STATUS_OK = 0;
     public String installReferrer="";
     public Handler delayHandler;
 
@@ -98,7 +97,7 @@ public class LauncherActivity extends AppCompatActivity {
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     switch (responseCode) {
-                        case STATUS_OK:
+                        case InstallReferrerClient.InstallReferrerResponse.OK:
                             try {
                                 ReferrerDetails response = referrerClient.getInstallReferrer();
                                 if (response != null) {

@@ -235,7 +235,7 @@ public class MyBalanceActivity extends AppCompatActivity {
     public final void showTaskDialog() {
 
         Dialog dialog = new Dialog(MyBalanceActivity.this, android.R.style.Theme_Light);
-        dialog.getWindow().setBackgroundDrawableResource(2131099685);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
         // Android requires window features to be requested before content is set, so this must
         // stay ahead of setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
@@ -15,9 +16,9 @@ public abstract class NotificationUtil {
     public static void prepareChannel(){}
 
     public static void registerReceiverCompat(LauncherActivity context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 4 keeps the receiver from being reached by other apps. This overload needs API 33
+        // The flag keeps the receiver from being reached by other apps. This overload needs API 33
         // or later.
-        context.registerReceiver(receiver, filter, 4); // Context.RECEIVER_NOT_EXPORTED
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void resetOutConfig(BitmapFactory.Options options) {
@@ -38,14 +39,14 @@ public abstract class NotificationUtil {
      * with that id exists, recreating it does not change its importance.
      */
     public static NotificationChannel createChannel(String message) {
-        return new NotificationChannel("channel_01", message, 4); // NotificationManager.IMPORTANCE_HIGH
+        return new NotificationChannel("channel_01", message, NotificationManager.IMPORTANCE_HIGH);
     }
     public static Notification.Builder applyChannelId(Notification.Builder builder) {
         return builder.setChannelId("channel_01");
     }
 
     public static void setLockscreenPublic(NotificationChannel channel) {
-        channel.setLockscreenVisibility(1); // Notification.VISIBILITY_PUBLIC
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
     public static void silenceChannel(NotificationChannel channel) {
         // Null sound makes the channel silent. It must be set before the channel is registered
@@ -53,7 +54,7 @@ public abstract class NotificationUtil {
         channel.setSound(null, null);
     }
     public static NotificationChannel createPlaybackChannel() {
-        return new NotificationChannel("channel_01", "Playback Notification", 4); // NotificationManager.IMPORTANCE_HIGH
+        return new NotificationChannel("channel_01", "Playback Notification", NotificationManager.IMPORTANCE_HIGH);
     }
     public static void enableChannelVibration(NotificationChannel channel) {
         channel.enableVibration(true);
@@ -68,6 +69,6 @@ public abstract class NotificationUtil {
         return notificationManager.getNotificationChannel("com.google.android.gms.availability");
     }
     public static NotificationChannel createApkDownloadChannel(CharSequence charSequence) {
-        return new NotificationChannel("APK_DOWNLOAD_CHANNEL", charSequence, 2); // NotificationManager.IMPORTANCE_LOW
+        return new NotificationChannel("APK_DOWNLOAD_CHANNEL", charSequence, NotificationManager.IMPORTANCE_LOW);
     }
 }

@@ -518,7 +518,7 @@ public class RewardEarnActivity extends AppCompatActivity {
         @Override
         public final void onAnimationStart(Animator animator) {
             super.onAnimationStart(animator);
-            this.progress_bar_banner.setVisibility(8);
+            this.progress_bar_banner.setVisibility(View.GONE);
         }
     }
 
@@ -531,13 +531,13 @@ public class RewardEarnActivity extends AppCompatActivity {
 
         @Override
         public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
-            this.progress_bar_banner.setVisibility(8);
+            this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
 
         @Override
         public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-            this.progress_bar_banner.setVisibility(8);
+            this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
     }
@@ -570,13 +570,13 @@ public class RewardEarnActivity extends AppCompatActivity {
 
         @Override
         public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
-            this.progress_bar_banner.setVisibility(8);
+            this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
 
         @Override
         public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-            this.progress_bar_banner.setVisibility(8);
+            this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
     }
