@@ -235,7 +235,7 @@ public class DailyRewardActivity extends AppCompatActivity {
 
             try {
                 if(this.rewardData.getDailyBonus().getTopAds()!=null && !ConstantClass.isBlank(this.rewardData.getDailyBonus().getTopAds().getImage())) {
-                    ConstantClass.showTopAd(DailyRewardActivity.this, (LinearLayout) findViewById(R.id.adLayout), this.rewardData.getDailyBonus().getTopAds());
+                    ConstantClass.showTopAd(DailyRewardActivity.this, findViewById(R.id.adLayout), this.rewardData.getDailyBonus().getTopAds());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -89,7 +89,7 @@ public class EarningHistoryActivity extends AppCompatActivity {
         titleLogoText = findViewById(R.id.titleLogoText);
 
         Gson gson = new Gson();
-        loginResponsModelClass = (HomeResponsModelClass) gson.fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        loginResponsModelClass = gson.fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
 
         if (getIntent().getExtras() != null) {

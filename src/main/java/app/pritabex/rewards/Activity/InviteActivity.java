@@ -92,7 +92,7 @@ public class InviteActivity extends AppCompatActivity {
         historyLayout = findViewById(R.id.historyLayout);
         helpText = findViewById(R.id.helpText);
 
-        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        homeData = new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
         if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null)
             balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         else
@@ -251,7 +251,7 @@ public class InviteActivity extends AppCompatActivity {
         // A failing top ad is caught here so the help section below is still set up.
         try {
             if (inviteResponse.getTopAds() != null && inviteResponse.getTopAds().getImage() != null)
-                ConstantClass.loadTopAd(this, (LinearLayout) findViewById(R.id.bannerLayout), inviteResponse.getTopAds());
+                ConstantClass.loadTopAd(this, findViewById(R.id.bannerLayout), inviteResponse.getTopAds());
         } catch (Exception e) {
             e.printStackTrace();
         }

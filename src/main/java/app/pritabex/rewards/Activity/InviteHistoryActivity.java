@@ -127,7 +127,7 @@ public class InviteHistoryActivity extends AppCompatActivity{
 
         // homeData is read from the "HomeData" preference, which LauncherActivity stores as Gson
         // JSON after a successful main-data response.
-        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        homeData = new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
         if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null){
             balanceText.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());

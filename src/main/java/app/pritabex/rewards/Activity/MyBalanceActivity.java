@@ -92,7 +92,7 @@ public class MyBalanceActivity extends AppCompatActivity {
         taskEndDate = findViewById(R.id.task_end_date);
         // Read once per creation. Later changes to the stored JSON show only after the activity is
         // recreated, though onResume re-reads the point count.
-        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        homeData = new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,14 +248,14 @@ public class MyBalanceActivity extends AppCompatActivity {
 
         dialog.setContentView(R.layout.add_and_earn_dailog);
 
-        TextView headerTitle = (TextView) dialog.findViewById(R.id.header_title);
-        TextView endDate = (TextView) dialog.findViewById(R.id.task_end_date);
-        TextView title = (TextView) dialog.findViewById(R.id.task_title);
-        TextView description = (TextView) dialog.findViewById(R.id.task_description);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView) dialog.findViewById(R.id.confirn);
-        ImageView image = (ImageView) dialog.findViewById(R.id.task_icon);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) dialog.findViewById(R.id.task_animation);
+        TextView headerTitle = dialog.findViewById(R.id.header_title);
+        TextView endDate = dialog.findViewById(R.id.task_end_date);
+        TextView title = dialog.findViewById(R.id.task_title);
+        TextView description = dialog.findViewById(R.id.task_description);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirn);
+        ImageView image = dialog.findViewById(R.id.task_icon);
+        LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.task_animation);
 
 
         if (homeData.getTaskBalance().getIcon().endsWith(".json")) {

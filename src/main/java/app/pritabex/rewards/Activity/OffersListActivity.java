@@ -92,7 +92,7 @@ public class OffersListActivity extends AppCompatActivity {
         noteWebView = findViewById(R.id.note_webView);
         sliderContainer = findViewById(R.id.slider_container_);
 
-        homeData = (HomeResponsModelClass) new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        homeData = new Gson().fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
         // A balance is shown only when logged in and the stored home data carries a task balance.
         // Otherwise the default text is used.
         if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {

@@ -141,7 +141,7 @@ public class InviteEarningHistoryFragment extends Fragment {
                                 }).into(miniAdImage);
                             }
 
-                            miniAdCloseButton.setOnClickListener((View.OnClickListener) view -> miniAdLayout.setVisibility(GONE));
+                            miniAdCloseButton.setOnClickListener(view -> miniAdLayout.setVisibility(GONE));
                             miniAdLayout.setVisibility(VISIBLE);
 
                             // The date is stored as soon as the ad is set up, whether or not it is
