@@ -19,8 +19,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int type = this.type;
-        final Dialog dialog = this.dialog;
         // Every variant dismisses the dialog; some guard against null and failures
         switch (type) {
             case 0:

@@ -17,7 +17,6 @@ public final class LauncherTask implements Runnable {
         // set. Any other type opens the next screen unconditionally.
         switch (this.getActivity) {
             case 0:
-                LauncherActivity activity = this.activity;
                 try {
                     if (activity.delayHandler != null) {
                         activity.delayHandler.removeCallbacksAndMessages(null);
