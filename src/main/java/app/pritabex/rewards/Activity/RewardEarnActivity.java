@@ -90,9 +90,9 @@ public class RewardEarnActivity extends AppCompatActivity {
         firstgive_image = findViewById(R.id.firstgive_image);
         sectionContainer = findViewById(R.id.section_container);
 
-        Gson gson1 = new Gson();
-        String json2 = PreferenceController.getInstance().getString("HomeData");
-        homeData = gson1.fromJson(json2, HomeResponsModelClass.class);
+        Gson gson = new Gson();
+        String homeDataJson = PreferenceController.getInstance().getString("HomeData");
+        homeData = gson.fromJson(homeDataJson, HomeResponsModelClass.class);
         if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
             ballacneeText.setText(PreferenceController.getInstance().getBalance() + " + " + ConstantClass.getPointBalanceText());
         } else {
@@ -151,9 +151,9 @@ public class RewardEarnActivity extends AppCompatActivity {
         switch (category) {
             case "singleslider":
                 if (mainDataListItemModelClass.getOneRecords() != null && mainDataListItemModelClass.getOneRecords().size() > 0) {
-                    View sectionView1 = LayoutInflater.from(this).inflate(R.layout.layout_single_slider, sectionContainer, false);
-                    RecyclerView rvBanner = sectionView1.findViewById(R.id.rvBanner);
-                    TextView tvBannerTitle = sectionView1.findViewById(R.id.title);
+                    View sliderSectionView = LayoutInflater.from(this).inflate(R.layout.layout_single_slider, sectionContainer, false);
+                    RecyclerView rvBanner = sliderSectionView.findViewById(R.id.rvBanner);
+                    TextView tvBannerTitle = sliderSectionView.findViewById(R.id.title);
                     if (mainDataListItemModelClass.getOfferTitle() != null && !mainDataListItemModelClass.getOfferTitle().isEmpty()) {
                         tvBannerTitle.setVisibility(View.VISIBLE);
                         tvBannerTitle.setText(mainDataListItemModelClass.getOfferTitle());
@@ -167,7 +167,7 @@ public class RewardEarnActivity extends AppCompatActivity {
 
                     rvBanner.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     rvBanner.setAdapter(singleSliderAdapter);
-                    sectionContainer.addView(sectionView1);
+                    sectionContainer.addView(sliderSectionView);
                 }
                 break;
 
@@ -194,21 +194,21 @@ public class RewardEarnActivity extends AppCompatActivity {
                 break;
 
             case "dailyBonus":
-                View sectionView2 = getLayoutInflater().inflate(R.layout.layout_daily_bonus, sectionContainer, false);
-                LinearLayout spinClick = sectionView2.findViewById(R.id.clickLayout);
+                View dailyBonusSectionView = getLayoutInflater().inflate(R.layout.layout_daily_bonus, sectionContainer, false);
+                LinearLayout bonusClickLayout = dailyBonusSectionView.findViewById(R.id.clickLayout);
 
-                ProgressBar progress_bar_banner = sectionView2.findViewById(R.id.progress_bar_banner);
-                ImageView bonusImage = sectionView2.findViewById(R.id.bonus_image);
-                LottieAnimationView batteryImage = sectionView2.findViewById(R.id.animationView);
+                ProgressBar progress_bar_banner = dailyBonusSectionView.findViewById(R.id.progress_bar_banner);
+                ImageView bonusImage = dailyBonusSectionView.findViewById(R.id.bonus_image);
+                LottieAnimationView bonusAnimation = dailyBonusSectionView.findViewById(R.id.animationView);
 
                 if (mainDataListItemModelClass.getBanners() != null) {
                     if (mainDataListItemModelClass.getBanners().endsWith(".json")) {
-                        batteryImage.setVisibility(View.VISIBLE);
+                        bonusAnimation.setVisibility(View.VISIBLE);
                         bonusImage.setVisibility(View.GONE);
-                        batteryImage.setAnimationFromUrl(mainDataListItemModelClass.getBanners());
-                        batteryImage.addAnimatorListener(new BannerAnimationListener(progress_bar_banner));
+                        bonusAnimation.setAnimationFromUrl(mainDataListItemModelClass.getBanners());
+                        bonusAnimation.addAnimatorListener(new BannerAnimationListener(progress_bar_banner));
                     } else {
-                        batteryImage.setVisibility(View.GONE);
+                        bonusAnimation.setVisibility(View.GONE);
                         bonusImage.setVisibility(View.VISIBLE);
                         Glide.with(this).load(mainDataListItemModelClass.getBanners())
                                 .listener(new BannerLoadListener(progress_bar_banner)).into(bonusImage);
@@ -216,13 +216,13 @@ public class RewardEarnActivity extends AppCompatActivity {
                     }
                 }
 
-                spinClick.setOnClickListener(new DailyBonusClickListener(this, mainDataListItemModelClass));
+                bonusClickLayout.setOnClickListener(new DailyBonusClickListener(this, mainDataListItemModelClass));
 
-                sectionContainer.addView(sectionView2);
+                sectionContainer.addView(dailyBonusSectionView);
                 break;
             case "grid":
-                View sectionView3 = LayoutInflater.from(this).inflate(R.layout.layout_grid_two_column, sectionContainer, false);
-                RecyclerView rvGrid = sectionView3.findViewById(R.id.rvGrid);
+                View gridSectionView = LayoutInflater.from(this).inflate(R.layout.layout_grid_two_column, sectionContainer, false);
+                RecyclerView rvGrid = gridSectionView.findViewById(R.id.rvGrid);
 
                 GridTypeAdapter gridAdapter = new GridTypeAdapter(this, mainDataListItemModelClass.getTwoRecords(),
                         new GridItemClickListener(this, mainDataListItemModelClass));
@@ -230,7 +230,7 @@ public class RewardEarnActivity extends AppCompatActivity {
                 rvGrid.setLayoutManager(new GridLayoutManager(this, Integer.parseInt(mainDataListItemModelClass.getColumnCount())));
                 rvGrid.setAdapter(gridAdapter);
 
-                sectionContainer.addView(sectionView3);
+                sectionContainer.addView(gridSectionView);
                 break;
         }
 
@@ -453,17 +453,17 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemClick(int i) {
+        public final void onItemClick(int position) {
             if (PreferenceController.getInstance().getBoolean("isLogin")) {
-                this.activity.selectedIndex = i;
-                ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(i).getTitle(), mainDataListItemModelClass.getOneRecords().get(i).getUrl(), mainDataListItemModelClass.getOneRecords().get(i).getId(), mainDataListItemModelClass.getOneRecords().get(i).getTaskId(), mainDataListItemModelClass.getOneRecords().get(i).getBanners());
+                this.activity.selectedIndex = position;
+                ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
                 if (this.activity.taskTimer != null) {
                     this.activity.taskTimer.cancel();
                 }
                 // A blank or non-numeric delay means no wait, as on Home.
                 long delaySeconds = 0;
                 try {
-                    delaySeconds = Integer.parseInt(mainDataListItemModelClass.getOneRecords().get(i).getDelay());
+                    delaySeconds = Integer.parseInt(mainDataListItemModelClass.getOneRecords().get(position).getDelay());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -487,8 +487,8 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemClick(int i) {
-            ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(i).getTitle(), mainDataListItemModelClass.getOneRecords().get(i).getUrl(), mainDataListItemModelClass.getOneRecords().get(i).getId(), mainDataListItemModelClass.getOneRecords().get(i).getTaskId(), mainDataListItemModelClass.getOneRecords().get(i).getBanners());
+        public final void onItemClick(int position) {
+            ConstantClass.navigate(this.activity, mainDataListItemModelClass.getOneRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getOneRecords().get(position).getTitle(), mainDataListItemModelClass.getOneRecords().get(position).getUrl(), mainDataListItemModelClass.getOneRecords().get(position).getId(), mainDataListItemModelClass.getOneRecords().get(position).getTaskId(), mainDataListItemModelClass.getOneRecords().get(position).getBanners());
         }
     }
 
@@ -502,9 +502,9 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onItemClick(int i, View view) {
+        public final void onItemClick(int position, View view) {
             ConstantClass.disableViewTemporarily(this.activity, view);
-            ConstantClass.navigate(this.activity, mainDataListItemModelClass.getTwoRecords().get(i).getRedirectNum(), mainDataListItemModelClass.getTwoRecords().get(i).getOfferTitle(), mainDataListItemModelClass.getTwoRecords().get(i).getUrl(), mainDataListItemModelClass.getTwoRecords().get(i).getId(), mainDataListItemModelClass.getTwoRecords().get(i).getTaskId(), mainDataListItemModelClass.getTwoRecords().get(i).getBanners());
+            ConstantClass.navigate(this.activity, mainDataListItemModelClass.getTwoRecords().get(position).getRedirectNum(), mainDataListItemModelClass.getTwoRecords().get(position).getOfferTitle(), mainDataListItemModelClass.getTwoRecords().get(position).getUrl(), mainDataListItemModelClass.getTwoRecords().get(position).getId(), mainDataListItemModelClass.getTwoRecords().get(position).getTaskId(), mainDataListItemModelClass.getTwoRecords().get(position).getBanners());
         }
     }
 
@@ -530,13 +530,13 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         @Override
-        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
             this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
 
         @Override
-        public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+        public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
@@ -569,13 +569,13 @@ public class RewardEarnActivity extends AppCompatActivity {
         }
 
         @Override
-        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean z) {
+        public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
             this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
 
         @Override
-        public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+        public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             this.progress_bar_banner.setVisibility(View.GONE);
             return false;
         }
@@ -653,11 +653,11 @@ public class RewardEarnActivity extends AppCompatActivity {
     static class QuickTaskTimer extends CountDownTimer {
         public final RewardEarnActivity activity;
 
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
         }
 
-        public QuickTaskTimer(RewardEarnActivity activity, long j) {
-            super(j, 1000);
+        public QuickTaskTimer(RewardEarnActivity activity, long millisInFuture) {
+            super(millisInFuture, 1000);
             this.activity = activity;
         }
 
