@@ -2,12 +2,12 @@ package app.pritabex.rewards.Activity;
 
 public final class LauncherTask implements Runnable {
 
-    public final int getActivity;
+    public final int type;
 
     public final LauncherActivity activity;
 
-    public LauncherTask(LauncherActivity activity, int i) {
-        this.getActivity = i;
+    public LauncherTask(LauncherActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ public final class LauncherTask implements Runnable {
     public final void run() {
         // Type 0 cancels pending delayed work and opens the next screen only when adReceiver is
         // set. Any other type opens the next screen unconditionally.
-        switch (this.getActivity) {
+        switch (this.type) {
             case 0:
                 try {
                     if (activity.delayHandler != null) {
