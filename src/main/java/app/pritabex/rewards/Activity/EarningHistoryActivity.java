@@ -68,7 +68,7 @@ public class EarningHistoryActivity extends AppCompatActivity {
     public int currentpage = 1, clickedpos = -1;
     public long totalPage;
     public EarningCoinHistoryModelclass earningCoinHistoryModelclass;
-    public HomeResponsModelClass loginResponsModelClass;
+    public HomeResponsModelClass homeData;
     public final ArrayList<MyBalanceListItemModelClass> list = new ArrayList<>();
     public String type = "0";
     public boolean isInitailsLoad = false;
@@ -89,7 +89,7 @@ public class EarningHistoryActivity extends AppCompatActivity {
         titleLogoText = findViewById(R.id.titleLogoText);
 
         Gson gson = new Gson();
-        loginResponsModelClass = gson.fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
+        homeData = gson.fromJson(PreferenceController.getInstance().getString("HomeData"), HomeResponsModelClass.class);
 
 
         if (getIntent().getExtras() != null) {
@@ -111,7 +111,7 @@ public class EarningHistoryActivity extends AppCompatActivity {
 
         // The balance text is set only for a logged-in user whose cached home data has a task
         // balance. Otherwise it is reset.
-        if (PreferenceController.getInstance().getBoolean("isLogin") && loginResponsModelClass.getTaskBalance() != null) {
+        if (PreferenceController.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
             tvbalance.setText(PreferenceController.getInstance().getPoints() + " + " + ConstantClass.getPointBalanceText());
         } else {
             tvbalance.setText(PreferenceController.getInstance().getPoints());

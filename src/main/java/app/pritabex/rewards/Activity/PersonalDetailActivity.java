@@ -95,7 +95,7 @@ public class PersonalDetailActivity extends AppCompatActivity {
     /**
      * Parsed from stored "HomeData" in onCreate. It is read only for the account removal flag.
      */
-    public HomeResponsModelClass userData;
+    public HomeResponsModelClass homeData;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -120,8 +120,8 @@ public class PersonalDetailActivity extends AppCompatActivity {
 
         // If "HomeData" was never stored, Gson returns null for a null string. The login branch
         // below then dereferences it.
-        String jsonFaq = PreferenceController.getInstance().getString("HomeData");
-        userData = gson.fromJson(jsonFaq, HomeResponsModelClass.class);
+        String homeDataJson = PreferenceController.getInstance().getString("HomeData");
+        homeData = gson.fromJson(homeDataJson, HomeResponsModelClass.class);
 
         backButton.setOnClickListener(v -> {
             onBackPressed();
@@ -196,8 +196,8 @@ public class PersonalDetailActivity extends AppCompatActivity {
             logoutLayout.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.GONE);
             // Account removal is only offered when the home data enables it
-            if (!ConstantClass.isBlank(userData.getShowAccountRemovalOption()) &&
-                    userData.getShowAccountRemovalOption().equals("1")) {
+            if (!ConstantClass.isBlank(homeData.getShowAccountRemovalOption()) &&
+                    homeData.getShowAccountRemovalOption().equals("1")) {
                 removeAccountLayout.setVisibility(View.VISIBLE);
             }
         } else {
