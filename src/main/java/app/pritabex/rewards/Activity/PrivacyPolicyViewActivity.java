@@ -47,15 +47,15 @@ public class PrivacyPolicyViewActivity extends AppCompatActivity {
         bindWebView();
     }
     private void bindWebView() {
-        webView.setWebViewClient(new MyView());
-        WebChromeClient webCromeClient = new WebChromeClient() {
+        webView.setWebViewClient(new InAppWebViewClient());
+        WebChromeClient webChromeClient = new WebChromeClient() {
 
             @Override
             public void onProgressChanged(WebView view, int progress) {
 
             }
         };
-        webView.setWebChromeClient(webCromeClient);
+        webView.setWebChromeClient(webChromeClient);
         webView.setBackgroundColor(this.getColor(R.color.white));
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -72,7 +72,7 @@ public class PrivacyPolicyViewActivity extends AppCompatActivity {
     /**
      * Keeps link taps inside this WebView and repeats the network check for each one.
      */
-    public class MyView extends WebViewClient {
+    public class InAppWebViewClient extends WebViewClient {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (ConstantClass.isNetworkAvailable(PrivacyPolicyViewActivity.this)) {
