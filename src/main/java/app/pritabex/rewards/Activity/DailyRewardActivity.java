@@ -83,7 +83,6 @@ public class DailyRewardActivity extends AppCompatActivity {
         balanceLayout = findViewById(R.id.balanceLayout);
         historyButton = findViewById(R.id.historyButton);
         rewardRecycler = findViewById(R.id.rewardRecycler);
-        TextView descriptionText = findViewById(R.id.titleText);
         taskLayout = findViewById(R.id.taskLayout);
         taskNoteText = findViewById(R.id.taskNoteText);
         taskButton = findViewById(R.id.taskButton);
@@ -361,10 +360,10 @@ public class DailyRewardActivity extends AppCompatActivity {
                 dialog.setCancelable(false);
 
                 final TextView okayButton = dialog.findViewById(R.id.okayButton);
-                final TextView pointText = dialog.findViewById(R.id.titleText);
+                final TextView titleText = dialog.findViewById(R.id.titleText);
                 final TextView message = dialog.findViewById(R.id.message);
 
-                pointText.setText("You missed a Day Streak");
+                titleText.setText("You missed a Day Streak");
                 message.setText(earning.getResponse());
 
                 okayButton.setOnClickListener(new View.OnClickListener() {
@@ -386,10 +385,10 @@ public class DailyRewardActivity extends AppCompatActivity {
         if(lastClaimedDay>0) streakText.setText("Checked in for "+lastClaimedDay+((lastClaimedDay==1)?" consecutive day":" consecutive days"));
         else streakText.setText("Check in for the first day to get reward Points!");
 
-        DailyRewardModelClass temp=rewardData.getDailyBonus();
-        temp.setLastClaimedDay(this.everydayEarning.getLastClaimedDay());
-        temp.setIsTodayClaimed(this.everydayEarning.getIsTodayClaimed());
-        rewardData.setDailyBonus(temp);
+        DailyRewardModelClass dailyBonus=rewardData.getDailyBonus();
+        dailyBonus.setLastClaimedDay(this.everydayEarning.getLastClaimedDay());
+        dailyBonus.setIsTodayClaimed(this.everydayEarning.getIsTodayClaimed());
+        rewardData.setDailyBonus(dailyBonus);
     }
 
     public final void showStreakDialog(String content){
@@ -403,10 +402,10 @@ public class DailyRewardActivity extends AppCompatActivity {
             dialog.setCancelable(false);
 
             final TextView okayButton = dialog.findViewById(R.id.okayButton);
-            final TextView pointText = dialog.findViewById(R.id.titleText);
+            final TextView titleText = dialog.findViewById(R.id.titleText);
             final TextView message = dialog.findViewById(R.id.message);
 
-            pointText.setText("15-Days Streak");
+            titleText.setText("15-Days Streak");
             message.setText(content);
 
             okayButton.setOnClickListener(new View.OnClickListener() {

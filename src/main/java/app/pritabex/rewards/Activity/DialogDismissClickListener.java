@@ -45,8 +45,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                     try {
                         dialog.dismiss();
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 }

@@ -299,17 +299,17 @@ public class InviteActivity extends AppCompatActivity {
             String fileExtension = "";
             // The segment after the last "/" is used both to read the extension and to name the
             // cached file, so two images with the same file name share one cache entry.
-            String[] sp = imagePath.trim().split("/");
-            if (sp[sp.length - 1].contains("."))
-                fileExtension = sp[sp.length - 1].substring(sp[sp.length - 1].lastIndexOf("."));
+            String[] pathParts = imagePath.trim().split("/");
+            if (pathParts[pathParts.length - 1].contains("."))
+                fileExtension = pathParts[pathParts.length - 1].substring(pathParts[pathParts.length - 1].lastIndexOf("."));
             // Only .png, .jpg and .gif names are kept as they are; anything else gets ".png"
             // appended. For example "img/banner.webp" is cached as "banner.webp.png",
             // "img/promo.jpg" stays "promo.jpg", and "img/banner" becomes "banner.png".
             String extension = (fileExtension.equals(".png") || fileExtension.equals(".jpg") || fileExtension.equals(".gif")) ? "" : ".png";
-            File direct_img = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator);
+            File picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator);
             // Creates the Pictures directory on first use so the cached file has a place to go.
-            if (!direct_img.exists()) direct_img.mkdirs();
-            File shareImgFile = new File(direct_img, sp[sp.length - 1] + extension);
+            if (!picturesDir.exists()) picturesDir.mkdirs();
+            File shareImgFile = new File(picturesDir, pathParts[pathParts.length - 1] + extension);
             if (shareImgFile.exists()) {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_SEND);

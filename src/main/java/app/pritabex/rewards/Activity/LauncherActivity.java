@@ -243,10 +243,10 @@ public class LauncherActivity extends AppCompatActivity {
                 call.enqueue(new retrofit2.Callback<ApiResponseClass>() {
                     @Override
                     public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
-                            ApiResponseClass Response = response.body();
+                            ApiResponseClass apiResponse = response.body();
                             try {
                                 Gson gson = new Gson();
-                                HomeResponsModelClass responseData = gson.fromJson(new String(Aes_CipherClass.decrypt(Response.getEncryptData())), HomeResponsModelClass.class);
+                                HomeResponsModelClass responseData = gson.fromJson(new String(Aes_CipherClass.decrypt(apiResponse.getEncryptData())), HomeResponsModelClass.class);
                             
                                 // A non-empty returned token replaces the stored one before the
                                 // status is checked, so even a logout response updates it.

@@ -67,13 +67,13 @@ public class RedeemTypeActivity extends AppCompatActivity {
      * Shows the withdraw screen data: an auto-advancing slider when slides exist, otherwise no
      * slider, and the category list or an empty view.
      */
-    public final void bindData(RedeemTypeResponseModelClass obj) {
-        response = obj;
-        if (obj.getWithdrawSlider() != null && response.getWithdrawSlider().size() > 0) {
+    public final void bindData(RedeemTypeResponseModelClass redeemTypeResponse) {
+        response = redeemTypeResponse;
+        if (redeemTypeResponse.getWithdrawSlider() != null && response.getWithdrawSlider().size() > 0) {
             sliderLayout.setVisibility(View.VISIBLE);
             RedeemViewPagerAdapter redeemViewPagerAdapter = new RedeemViewPagerAdapter(RedeemTypeActivity.this, response.getWithdrawSlider());
             redeemViewPagerAdapter.onClickListeners((int position) -> {
-                ConstantClass.navigate(this, obj.getWithdrawSlider().get(position).getRedirectNum(), obj.getWithdrawSlider().get(position).getTitle(), obj.getWithdrawSlider().get(position).getUrl(), obj.getWithdrawSlider().get(position).getId(), null, obj.getWithdrawSlider().get(position).getBanners());
+                ConstantClass.navigate(this, redeemTypeResponse.getWithdrawSlider().get(position).getRedirectNum(), redeemTypeResponse.getWithdrawSlider().get(position).getTitle(), redeemTypeResponse.getWithdrawSlider().get(position).getUrl(), redeemTypeResponse.getWithdrawSlider().get(position).getId(), null, redeemTypeResponse.getWithdrawSlider().get(position).getBanners());
             });
             sliderPager.setAdapter(redeemViewPagerAdapter);
 
@@ -109,18 +109,18 @@ public class RedeemTypeActivity extends AppCompatActivity {
 
             sliderPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    updateDots(i);
+                public void onPageSelected(int position) {
+                    updateDots(position);
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

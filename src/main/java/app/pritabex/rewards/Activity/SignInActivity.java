@@ -217,9 +217,9 @@ public class SignInActivity extends AppCompatActivity {
 
                     // Binding the listener to this activity drops the callback if the activity
                     // stops before Firebase answers.
-                    firebaseAuth.signInWithCredential(credential).addOnCompleteListener(SignInActivity.this, task1 -> {
+                    firebaseAuth.signInWithCredential(credential).addOnCompleteListener(SignInActivity.this, authTask -> {
                                 try {
-                                    if (task1.isSuccessful()) {
+                                    if (authTask.isSuccessful()) {
                                         FirebaseUser user = firebaseAuth.getCurrentUser();
                                         // The user object is captured first, then both sessions
                                         // are signed out, so the next attempt starts without a

@@ -183,10 +183,10 @@ public class InviteEarningHistoryFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Load the next page once the list is scrolled to the bottom
-        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // The bottom is reached when scrollY equals the content height minus the viewport
             // height. For example, 2400 px of content in a 1600 px view triggers at 800.
-            if (scrollY == (view1.getChildAt(0).getMeasuredHeight() - view1.getMeasuredHeight())) {
+            if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                 // No request is made once the server-reported last page is loaded.
                 if (currentPage < totalPages) {
                     new EarningHistoryAsync(getActivity(), "13", String.valueOf((currentPage + 1)));
