@@ -154,11 +154,10 @@ public class PersonalDetailActivity extends AppCompatActivity {
             try {
                 Intent intent = new Intent(PersonalDetailActivity.this,
                         PrivacyPolicyViewActivity.class);
-                Gson gson2 = new Gson();
                 // "HomeData" is read again at click time, so the link reflects the latest stored
                 // data.
                 String json = PreferenceController.getInstance().getString("HomeData");
-                HomeResponsModelClass appDetailData = gson2.fromJson(json, HomeResponsModelClass.class);
+                HomeResponsModelClass appDetailData = gson.fromJson(json, HomeResponsModelClass.class);
                 intent.putExtra("URL", appDetailData.getPolicyLink());
                 intent.putExtra("Title", getResources().getString(R.string.text_privacypolicy));
                 intent.putExtra("Source", "UserConsent");
@@ -172,9 +171,8 @@ public class PersonalDetailActivity extends AppCompatActivity {
             try {
                 Intent intent = new Intent(PersonalDetailActivity.this,
                         PrivacyPolicyViewActivity.class);
-                Gson gson2 = new Gson();
                 String json = PreferenceController.getInstance().getString("HomeData");
-                HomeResponsModelClass appDetailData = gson2.fromJson(json,
+                HomeResponsModelClass appDetailData = gson.fromJson(json,
                         HomeResponsModelClass.class);
                 intent.putExtra("URL", appDetailData.getConditionLink());
                 intent.putExtra("Title", getResources().getString(R.string.text_termsandcondition));
