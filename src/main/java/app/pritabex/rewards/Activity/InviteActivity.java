@@ -271,7 +271,7 @@ public class InviteActivity extends AppCompatActivity {
                     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     ImageView closeButton = dialog.findViewById(R.id.closeButton);
                     helpRecyclerView = dialog.findViewById(R.id.helpRecyclerView);
-                    closeButton.setOnClickListener(view1 -> dialog.dismiss());
+                    closeButton.setOnClickListener(v -> dialog.dismiss());
                     // The adapter reads the current inviteResponse each time the sheet opens, so a
                     // newer response applied later is picked up.
                     List<HowToWorkModelClass>data= inviteResponse.getUsageGuide();

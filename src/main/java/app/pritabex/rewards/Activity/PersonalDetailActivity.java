@@ -45,8 +45,8 @@ public class PersonalDetailActivity extends AppCompatActivity {
      * Fills the screen from a personal detail result. Both the result and its getUserDetails()
      * must be non-null, because the name and email are set without a check.
      */
-    public final void bindPersonalDetail(UserPersonalDetailModelClass personaldetail) {
-        this.personalDetail = personaldetail;
+    public final void bindPersonalDetail(UserPersonalDetailModelClass personalDetailResponse) {
+        this.personalDetail = personalDetailResponse;
         this.userDetails = personalDetail.getUserDetails();
 
         // Only a null note hides the view. An empty note still makes the WebView visible.

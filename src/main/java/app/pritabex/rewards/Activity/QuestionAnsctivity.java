@@ -40,8 +40,8 @@ public class QuestionAnsctivity extends AppCompatActivity {
      * For a null or empty list, the adapter, home note and top ad are all skipped. Only the
      * visibility update at the end runs, and it shows the empty layout.
      */
-    public final void bindFaqList(QuestionAnsModelClass faqdata) {
-        this.faqData = faqdata;
+    public final void bindFaqList(QuestionAnsModelClass faqResponse) {
+        this.faqData = faqResponse;
 
         if ((faqData.getFAQList()) != null) {
             if (faqData.getFAQList().size() > 0) {
@@ -98,10 +98,10 @@ public class QuestionAnsctivity extends AppCompatActivity {
         }
         // The list and the empty layout always take opposite visibility, so exactly one of them is
         // shown.
-        faqRecyclerView.setVisibility((faqdata.getFAQList()) != null &&
-                faqdata.getFAQList().size() > 0 ? View.VISIBLE : View.GONE);
-        emptyLayout.setVisibility((faqdata.getFAQList()) == null ||
-                faqdata.getFAQList().size() <= 0 ? View.VISIBLE : View.GONE);
+        faqRecyclerView.setVisibility((faqResponse.getFAQList()) != null &&
+                faqResponse.getFAQList().size() > 0 ? View.VISIBLE : View.GONE);
+        emptyLayout.setVisibility((faqResponse.getFAQList()) == null ||
+                faqResponse.getFAQList().size() <= 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
