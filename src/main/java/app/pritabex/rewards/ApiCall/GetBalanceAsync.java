@@ -63,8 +63,7 @@ public class GetBalanceAsync {
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
                     // body() is null for a non-2xx reply. The decrypt step then throws, the
                     // exception is caught, and the balance stays as it was.
-                    ApiResponseClass responceclass = response.body();
-                    GetBalanceAsync(responceclass);
+                    handleResponse(response.body());
                 }
 
                 @Override
@@ -75,10 +74,10 @@ public class GetBalanceAsync {
                     }
                 }
 
-                private void GetBalanceAsync(ApiResponseClass responceclass) {
+                private void handleResponse(ApiResponseClass apiResponse) {
                     try {
                         Gson gson = new Gson();
-                        HomeResponsModelClass responseModel = gson.fromJson(new String(cipher.decrypt(responceclass.getEncryptData())), HomeResponsModelClass.class);
+                        HomeResponsModelClass responseModel = gson.fromJson(new String(cipher.decrypt(apiResponse.getEncryptData())), HomeResponsModelClass.class);
 
                         // Status fiveValue logs the user out and skips the balance update.
                         if (responseModel.getResponse_status().equals(ConstantClass.fiveValue)) {

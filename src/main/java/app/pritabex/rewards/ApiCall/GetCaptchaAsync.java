@@ -61,8 +61,7 @@ public class GetCaptchaAsync {
             ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class).getCaptchaScreen(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), jsonObject.toString()).enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
-                    ApiResponseClass responceclass = response.body();
-                    GetCaptchaAsync(responceclass);
+                    handleResponse(response.body());
                     Log.e("TAG", "onResponse: give" + response.body());
                 }
 
@@ -74,13 +73,13 @@ public class GetCaptchaAsync {
                     }
                 }
 
-                private void GetCaptchaAsync(ApiResponseClass responceclass) {
+                private void handleResponse(ApiResponseClass apiResponse) {
                     try {
                         // Dismissed first, so the dialog closes even when decryption or parsing
                         // throws.
                         ConstantClass.dismissProgressDialog();
                         Gson gson = new Gson();
-                        CaptchaModelClass responseModel = gson.fromJson(new String(cipher.decrypt(responceclass.getEncryptData())), CaptchaModelClass.class);
+                        CaptchaModelClass responseModel = gson.fromJson(new String(cipher.decrypt(apiResponse.getEncryptData())), CaptchaModelClass.class);
                         if (responseModel.getResponse_status().equals(ConstantClass.fiveValue)) {
                             ConstantClass.logout(activity);
                             return;
