@@ -116,7 +116,7 @@ public class OffersImageUploadAsync {
                                     // a new image before the next upload.
                                     detailActivity.imagePath = null;
                                     detailActivity.tvSelectImage.setText("Click here to select image");
-                                    detailActivity.ivSelectImage.setImageResource(2131230976);
+                                    detailActivity.ivSelectImage.setImageResource(R.drawable.ic_select_image);
                                     detailActivity.layoutSelectedImage.setVisibility(View.GONE);
                                 }
                                 // A success reply is shown with showMessageDialog. Statuses

@@ -48,7 +48,7 @@ public class RedeemWalletPointsAsync {
             requestJson.put("NT6ICE6", PreferenceController.getInstance().getString("AppVersion"));
             requestJson.put("XB5RZQ0", PreferenceController.getInstance().getInt("totalOpen"));
             requestJson.put("OR6JFK7", PreferenceController.getInstance().getInt("todayOpen"));
-            requestJson.put("SD9TQA7", Settings.Secure.getString(redeemSubTypeActivity.getContentResolver(), "android_id"));
+            requestJson.put("SD9TQA7", Settings.Secure.getString(redeemSubTypeActivity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same code goes inside the encrypted payload and as a separate call argument, so
             // it is generated once and reused for both.
             final int generateRandomCode = ConstantClass.generateRandomCode();

@@ -37,7 +37,7 @@ public class RewardEarnScreenAsync {
             JSONObject requestJson = new JSONObject();
             requestJson.put("XP9RXH9", PreferenceController.getInstance().getString("userId"));
             requestJson.put("45RFDSF", PreferenceController.getInstance().getString("userToken"));
-            requestJson.put("SH0JXL6", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            requestJson.put("SH0JXL6", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             requestJson.put("WW8SDV9", PreferenceController.getInstance().getString("FCMregId"));
             requestJson.put("XH2HRL0", PreferenceController.getInstance().getString("AdID"));
             requestJson.put("MF4FSQ1", Build.MODEL);
