@@ -51,9 +51,9 @@ public class RedeemWalletPointsAsync {
             requestJson.put("SD9TQA7", Settings.Secure.getString(redeemSubTypeActivity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same code goes inside the encrypted payload and as a separate call argument, so
             // it is generated once and reused for both.
-            final int generateRandomCode = ConstantClass.generateRandomCode();
-            requestJson.put("KG2ZSP0", generateRandomCode);
-            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class).getRedeemPoints(PreferenceController.getInstance().getString("userToken"), String.valueOf(generateRandomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(requestJson.toString()))).enqueue(new Callback<ApiResponseClass>() {
+            final int randomCode = ConstantClass.generateRandomCode();
+            requestJson.put("KG2ZSP0", randomCode);
+            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class).getRedeemPoints(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(requestJson.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable throwable) {
                     ConstantClass.dismissProgressDialog();

@@ -48,9 +48,9 @@ public class RewardEarnScreenAsync {
             requestJson.put("DFGDFG", ConstantClass.isInstalledFromStore(activity));
             // One code per request, sent both inside the encrypted payload and as a separate call
             // argument, so both carry the same value.
-            final int generateRandomCode = ConstantClass.generateRandomCode();
-            requestJson.put("EC5REW0", generateRandomCode);
-            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class).getRewardData(PreferenceController.getInstance().getString("userToken"), String.valueOf(generateRandomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(requestJson.toString()))).enqueue(new Callback<ApiResponseClass>() {
+            final int randomCode = ConstantClass.generateRandomCode();
+            requestJson.put("EC5REW0", randomCode);
+            ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class).getRewardData(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(requestJson.toString()))).enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onFailure(Call<ApiResponseClass> call, Throwable throwable) {
                     // Every failure, cancelled or not, only hides the dialog. No alert is shown on

@@ -51,13 +51,13 @@ public class SaveCaptchaAsync {
             jsonObject.put("FGHFGHT", ConstantClass.isInstalledFromStore(activity));
             jsonObject.put("OZ2NEN9", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            int encryptKey = ConstantClass.generateRandomCode();
-            jsonObject.put("KO4AIR7",encryptKey);
+            int randomCode = ConstantClass.generateRandomCode();
+            jsonObject.put("KO4AIR7",randomCode);
 
             // The same random key goes in the encrypted body and as a plain request argument. The
             // payload is encrypted first and then encoded.
             ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
-                    .getSaveCaptcha(PreferenceController.getInstance().getString("userToken"),String.valueOf(encryptKey), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
+                    .getSaveCaptcha(PreferenceController.getInstance().getString("userToken"),String.valueOf(randomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
                     .enqueue(new Callback<ApiResponseClass>() {
                         @Override
                         public void onFailure(Call<ApiResponseClass> call, Throwable t) {

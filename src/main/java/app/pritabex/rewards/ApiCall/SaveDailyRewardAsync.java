@@ -53,11 +53,11 @@ public class SaveDailyRewardAsync {
 
             // This key is sent both inside the encrypted JSON and as the plain second argument, so
             // the two values always match.
-            int encryptKey = ConstantClass.generateRandomCode();
-            jsonObject.put("BK8IKN6", encryptKey);
+            int randomCode = ConstantClass.generateRandomCode();
+            jsonObject.put("BK8IKN6", randomCode);
 
             ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
-                    .saveDailyBonus(PreferenceController.getInstance().getString("userToken"),String.valueOf(encryptKey),Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
+                    .saveDailyBonus(PreferenceController.getInstance().getString("userToken"),String.valueOf(randomCode),Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
                     .enqueue(new Callback<ApiResponseClass>() {
                         @Override
                         public void onFailure(Call<ApiResponseClass> call, Throwable t) {

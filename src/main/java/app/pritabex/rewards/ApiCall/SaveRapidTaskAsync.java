@@ -63,11 +63,11 @@ public class SaveRapidTaskAsync {
             // key.
             jsonObject.put("DR5CIJ1", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            int encryptKey = ConstantClass.generateRandomCode();
-            jsonObject.put("DM0XYS3", encryptKey);
+            int randomCode = ConstantClass.generateRandomCode();
+            jsonObject.put("DM0XYS3", randomCode);
 
             ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class)
-                    .SaveQuickTask(PreferenceController.getInstance().getString("userToken"),String.valueOf(encryptKey), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
+                    .SaveQuickTask(PreferenceController.getInstance().getString("userToken"),String.valueOf(randomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())))
                     .enqueue(new Callback<ApiResponseClass>() {
                         // A transport failure closes the dialog and, unless cancelled, shows the
                         // timeout message. No onTaskCompleted call or QUICK_TASK_RESULT broadcast

@@ -54,14 +54,14 @@ public class ValidateUpiAsync {
             jsonObject.put("SXDCERGT", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             // The same random value goes into the payload and is passed along with the call
-            int pinCode = ConstantClass.generateRandomCode();
+            int randomCode = ConstantClass.generateRandomCode();
             // The same random value is also passed as a separate call argument.
-            jsonObject.put("RANDOM", pinCode);
+            jsonObject.put("RANDOM", randomCode);
 
             InterFaceApiData apiData = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The JSON payload is encrypted and then encoded before sending. The token and the
             // random code are passed as their own plain arguments.
-            Call<ApiResponseClass> call = apiData.validateUpiId(PreferenceController.getInstance().getString("userToken"), String.valueOf(pinCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())));
+            Call<ApiResponseClass> call = apiData.validateUpiId(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())));
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call2, Response<ApiResponseClass> response) {
