@@ -49,10 +49,10 @@ public class GetDailyRewardAsync {
             // argument, so both must come from this single call.
             int random= ConstantClass.generateRandomCode();
             routObjects.put("RANDOM", random);
-            InterFaceApiData data = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The token is read when the request is made. A response can replace it below, and
             // later requests then send the new value.
-            Call<ApiResponseClass> callApi = data.getDailyLogin(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
+            Call<ApiResponseClass> callApi = apiService.getDailyLogin(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

@@ -52,8 +52,8 @@ public class GetTicketReportAsync {
             int random = ConstantClass.generateRandomCode();
             routObjects.put("RANDOM", random);
 
-            InterFaceApiData data = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
-            Call<ApiResponseClass> callApi = data.getTicketDetails(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
+            InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            Call<ApiResponseClass> callApi = apiService.getTicketDetails(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

@@ -64,7 +64,7 @@ public class ValidateUpiAsync {
             Call<ApiResponseClass> call = apiData.validateUpiId(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), Aes_CipherClass.encode(Aes_CipherClass.encrypt(jsonObject.toString())));
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
-                public void onResponse(Call<ApiResponseClass> call2, Response<ApiResponseClass> response) {
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
 
                     ApiResponseClass apiResponseClass = response.body();
                     try {
@@ -106,12 +106,12 @@ public class ValidateUpiAsync {
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponseClass> call2, Throwable t) {
+                public void onFailure(Call<ApiResponseClass> call, Throwable t) {
 
                     ConstantClass.dismissProgressDialog();
                     // A cancelled call closes the dialog without an alert. Only other failures
                     // show the message.
-                    if (!call2.isCanceled()) {
+                    if (!call.isCanceled()) {
                         ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
 
                     }

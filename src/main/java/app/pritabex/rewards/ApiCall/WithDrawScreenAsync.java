@@ -59,14 +59,14 @@ public class WithDrawScreenAsync {
             int randomCode = ConstantClass.generateRandomCode();
             jsonObject.put("PT0GVO7", randomCode);
 
-            InterFaceApiData iApidata = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
 
             // The payload is passed as plain JSON text. Only the reply goes through
             // Aes_CipherClass.
-            Call<ApiResponseClass> callApi = iApidata.getWithdrawalType(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), jsonObject.toString());
+            Call<ApiResponseClass> callApi = apiService.getWithdrawalType(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), jsonObject.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
-                public void onResponse(Call<ApiResponseClass> call2, Response<ApiResponseClass> response) {
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
 
                     ApiResponseClass apiResponseClass = response.body();
 
@@ -142,9 +142,9 @@ public class WithDrawScreenAsync {
                 // Failure closes the dialog. A cancelled call shows no alert; any other failure shows
                 // the timeout message.
                 @Override
-                public void onFailure(Call<ApiResponseClass> call2, Throwable t) {
+                public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     ConstantClass.dismissProgressDialog();
-                    if (!call2.isCanceled()) {
+                    if (!call.isCanceled()) {
                         ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }

@@ -58,12 +58,12 @@ public class WithdrawalSubListAsync {
             int rand = ConstantClass.generateRandomCode();
             jsonObject.put("MR2OUE8", rand);
 
-            InterFaceApiData iApidata = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The payload is passed as plain JSON text. Only the reply is decrypted.
-            Call<ApiResponseClass> callApi = iApidata.getWithdrawalSubType(PreferenceController.getInstance().getString("userToken"), String.valueOf(rand), jsonObject.toString());
+            Call<ApiResponseClass> callApi = apiService.getWithdrawalSubType(PreferenceController.getInstance().getString("userToken"), String.valueOf(rand), jsonObject.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
-                public void onResponse(Call<ApiResponseClass> call2, Response<ApiResponseClass> response) {
+                public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
 
                     ApiResponseClass apiResponseClass = response.body();
 
@@ -136,11 +136,11 @@ public class WithdrawalSubListAsync {
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponseClass> call2, Throwable t) {
+                public void onFailure(Call<ApiResponseClass> call, Throwable t) {
                     ConstantClass.dismissProgressDialog();
                     // A cancelled call closes the dialog without an alert. Only other failures
                     // show the message.
-                    if (!call2.isCanceled()) {
+                    if (!call.isCanceled()) {
                         ConstantClass.showAlertDialog(activity, activity.getString(R.string.sorry_msg), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
 
                     }
