@@ -65,7 +65,7 @@ public class DownloadShareImageAsync extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((Bitmap) o);
+        super.onPostExecute(o);
 
         // progressDialog was created in onPreExecute, which runs on the main thread before this
         // method.

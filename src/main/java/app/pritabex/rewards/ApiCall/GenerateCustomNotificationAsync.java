@@ -168,7 +168,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
          } else {
             // The fallback id is in 0..499, so two pushes without an id can get the same number
             // and replace each other.
-            notificationId = (int) (new Random().nextInt(500));
+            notificationId = new Random().nextInt(500);
          }
 
          // The notification id is also the request code, so each id keeps its own PendingIntent.

@@ -131,9 +131,7 @@ public class OffersImageUploadAsync {
                             // A non-blank getTigerInApp value is passed to Firebase In-App
                             // Messaging as an event name.
                             if (!ConstantClass.isBlank(levelTaskModelClass.getTigerInApp())) {
-                                FirebaseInAppMessaging firebaseInAppMessaging;
-                                firebaseInAppMessaging = FirebaseInAppMessaging.getInstance();
-                                firebaseInAppMessaging.triggerEvent(levelTaskModelClass.getTigerInApp());
+                                FirebaseInAppMessaging.getInstance().triggerEvent(levelTaskModelClass.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

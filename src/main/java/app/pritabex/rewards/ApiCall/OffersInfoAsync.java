@@ -93,9 +93,7 @@ public class OffersInfoAsync {
                             // A non-blank getTigerInApp value is fired as a Firebase In-App
                             // Messaging event.
                             if (!ConstantClass.isBlank(levelTaskModelClass.getTigerInApp())) {
-                                FirebaseInAppMessaging firebaseInAppMessaging;
-                                firebaseInAppMessaging = FirebaseInAppMessaging.getInstance();
-                                firebaseInAppMessaging.triggerEvent(levelTaskModelClass.getTigerInApp());
+                                FirebaseInAppMessaging.getInstance().triggerEvent(levelTaskModelClass.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

@@ -89,9 +89,7 @@ public class PaymentDetailsAsync {
                         }
                         // Reached for every status except fiveValue, which returns after logout.
                         if (!ConstantClass.isBlank(earningCoinHistoryModelclass.getTigerInApp())) {
-                            FirebaseInAppMessaging firebaseInAppMessaging;
-                            firebaseInAppMessaging = FirebaseInAppMessaging.getInstance();
-                            firebaseInAppMessaging.triggerEvent(earningCoinHistoryModelclass.getTigerInApp());
+                            FirebaseInAppMessaging.getInstance().triggerEvent(earningCoinHistoryModelclass.getTigerInApp());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -102,9 +102,7 @@ public class PersonalDetailAsync {
                             // A non-blank getTigerInApp value is fired as a Firebase In-App
                             // Messaging event.
                             if (!ConstantClass.isBlank(personalModelClass.getTigerInApp())) {
-                                FirebaseInAppMessaging firebaseInAppMessaging;
-                                firebaseInAppMessaging = FirebaseInAppMessaging.getInstance();
-                                firebaseInAppMessaging.triggerEvent(personalModelClass.getTigerInApp());
+                                FirebaseInAppMessaging.getInstance().triggerEvent(personalModelClass.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

@@ -59,7 +59,6 @@ public class RedeemWalletPointsAsync {
                     ConstantClass.dismissProgressDialog();
                     // A cancelled call ends silently. Only other failures show the timeout alert.
                     if (!call.isCanceled()) {
-                        Activity activity = RedeemWalletPointsAsync.this.activity;
                         ConstantClass.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
@@ -75,7 +74,7 @@ public class RedeemWalletPointsAsync {
                         // This status logs the user out and skips both the token update and the
                         // activity callback.
                         if (redeemPointsModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
-                            ConstantClass.logout(RedeemWalletPointsAsync.this.activity);
+                            ConstantClass.logout(activity);
                             return;
                         }
                         // The token is saved before the activity callback, so preferences already
@@ -83,7 +82,7 @@ public class RedeemWalletPointsAsync {
                         if (!ConstantClass.isBlank(redeemPointsModelClass.getUserToken())) {
                             PreferenceController.getInstance().setString("userToken", redeemPointsModelClass.getUserToken());
                         }
-                        ((RedeemSubTypeActivity) RedeemWalletPointsAsync.this.activity).onRedeemResponse(redeemPointsModelClass);
+                        ((RedeemSubTypeActivity) activity).onRedeemResponse(redeemPointsModelClass);
 
                         if (!ConstantClass.isBlank(redeemPointsModelClass.getTigerInApp())) {
                             FirebaseInAppMessaging.getInstance().triggerEvent(redeemPointsModelClass.getTigerInApp());
@@ -91,7 +90,6 @@ public class RedeemWalletPointsAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Activity activity = RedeemWalletPointsAsync.this.activity;
                         ConstantClass.showAlertDialog(activity, activity.getString(R.string.error), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }

@@ -70,7 +70,7 @@ public class RewardEarnScreenAsync {
                         // The logout status returns before anything is stored, including the
                         // cached RewardData.
                         if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
-                            ConstantClass.logout(RewardEarnScreenAsync.this.activity);
+                            ConstantClass.logout(activity);
                             return;
                         }
                         // The token and the earned points each keep their stored value when the
@@ -84,15 +84,13 @@ public class RewardEarnScreenAsync {
                         // Statuses one and "2" render the same way. Zero shows the server's
                         // response text as an error. Any other status changes nothing on screen.
                         if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
-                            Activity activity = RewardEarnScreenAsync.this.activity;
                             if (activity instanceof RewardEarnActivity) {
                                 ((RewardEarnActivity) activity).renderHomeData(rewardDataListModelClass);
                             }
                         } else if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
-                            Activity activity = RewardEarnScreenAsync.this.activity;
                             ConstantClass.showAlertDialog(activity, activity.getString(R.string.error), rewardDataListModelClass.getResponse(), false);
-                        } else if (rewardDataListModelClass.getResponse_status().equals("2") && (RewardEarnScreenAsync.this.activity instanceof RewardEarnActivity)) {
-                            ((RewardEarnActivity) RewardEarnScreenAsync.this.activity).renderHomeData(rewardDataListModelClass);
+                        } else if (rewardDataListModelClass.getResponse_status().equals("2") && (activity instanceof RewardEarnActivity)) {
+                            ((RewardEarnActivity) activity).renderHomeData(rewardDataListModelClass);
                         }
                         // This is cached for every status except the logout one, including the
                         // zero error case, so the stored copy can be an error response.
