@@ -97,18 +97,18 @@ public class OffersImageUploadAsync {
                         encryptedData = responseClass.getEncryptData();
                         Gson gson = new Gson();
                         decryptedData = new String(Aes_CipherClass.decrypt(encryptedData));
-                        QuestionAnsModelClass levelTaskModelClass = gson.fromJson(decryptedData, QuestionAnsModelClass.class);
+                        QuestionAnsModelClass uploadResponse = gson.fromJson(decryptedData, QuestionAnsModelClass.class);
                         // Status fiveValue logs the user out and skips the token refresh, the
                         // dialogs and the in-app trigger.
-                        if (levelTaskModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (uploadResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
                             ConstantClass.logout(activity);
                         } else {
                             // Any other reply with a non-blank token replaces the stored one, so
                             // later calls send the newer token.
-                            if (!ConstantClass.isBlank(levelTaskModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", levelTaskModelClass.getUserToken());
+                            if (!ConstantClass.isBlank(uploadResponse.getUserToken())) {
+                                PreferenceController.getInstance().putString("userToken", uploadResponse.getUserToken());
                             }
-                            if (levelTaskModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (uploadResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
                                 if (activity instanceof OffersDetailActivity) {
                                     // Reset the image picker after a successful upload
                                     OffersDetailActivity detailActivity = (OffersDetailActivity) activity;
@@ -122,16 +122,16 @@ public class OffersImageUploadAsync {
                                 // A success reply is shown with showMessageDialog. Statuses
                                 // zeroFlag and "2" use showAlertDialog, and any other status shows
                                 // nothing.
-                                ConstantClass.showMessageDialog(activity, activity.getString(R.string.oops), levelTaskModelClass.getResponse(), false);
-                            } else if (levelTaskModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
-                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), levelTaskModelClass.getResponse(), false);
-                            } else if (levelTaskModelClass.getResponse_status().equals("2")) {
-                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), levelTaskModelClass.getResponse(), false);
+                                ConstantClass.showMessageDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
+                            } else if (uploadResponse.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
+                            } else if (uploadResponse.getResponse_status().equals("2")) {
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
                             }
                             // A non-blank getTigerInApp value is passed to Firebase In-App
                             // Messaging as an event name.
-                            if (!ConstantClass.isBlank(levelTaskModelClass.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(levelTaskModelClass.getTigerInApp());
+                            if (!ConstantClass.isBlank(uploadResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(uploadResponse.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

@@ -68,32 +68,32 @@ public class OffersInfoAsync {
                         encryptedData = responseClass.getEncryptData();
                         Gson gson = new Gson();
                         decryptedData = new String(Aes_CipherClass.decrypt(encryptedData));
-                        OffersInfoResponseModelClass levelTaskModelClass = gson.fromJson(decryptedData, OffersInfoResponseModelClass.class);
+                        OffersInfoResponseModelClass offersInfoResponse = gson.fromJson(decryptedData, OffersInfoResponseModelClass.class);
                         // Status fiveValue logs out and skips the token refresh, the dialogs and
                         // the in-app trigger.
-                        if (levelTaskModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (offersInfoResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
                             ConstantClass.logout(activity);
                         } else {
                             // A non-blank token in the reply replaces the stored one for later
                             // calls.
-                            if (!ConstantClass.isBlank(levelTaskModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", levelTaskModelClass.getUserToken());
+                            if (!ConstantClass.isBlank(offersInfoResponse.getUserToken())) {
+                                PreferenceController.getInstance().putString("userToken", offersInfoResponse.getUserToken());
                             }
-                            if (levelTaskModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (offersInfoResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
                                 // For any other caller, a success reply is used only for the token
                                 // refresh and the in-app trigger.
                                 if (activity instanceof OffersDetailActivity) {
-                                    ((OffersDetailActivity) activity).showHidden(levelTaskModelClass);
+                                    ((OffersDetailActivity) activity).showHidden(offersInfoResponse);
                                 }
-                            } else if (levelTaskModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
-                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), levelTaskModelClass.getResponse(), false);
-                            } else if (levelTaskModelClass.getResponse_status().equals("2")) {
-                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), levelTaskModelClass.getResponse(), false);
+                            } else if (offersInfoResponse.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), offersInfoResponse.getResponse(), false);
+                            } else if (offersInfoResponse.getResponse_status().equals("2")) {
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), offersInfoResponse.getResponse(), false);
                             }
                             // A non-blank getTigerInApp value is fired as a Firebase In-App
                             // Messaging event.
-                            if (!ConstantClass.isBlank(levelTaskModelClass.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(levelTaskModelClass.getTigerInApp());
+                            if (!ConstantClass.isBlank(offersInfoResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(offersInfoResponse.getTigerInApp());
                             }
                         }
                     } catch (Exception e) {

@@ -79,44 +79,44 @@ public class WithDrawScreenAsync {
                         // the dialog has already been dismissed, and shows the timeout message.
                         byte[] decodedBytes = Aes_CipherClass.decrypt(apiResponseClass.getEncryptData());
                         String decodeString = new String(decodedBytes);
-                        RedeemTypeResponseModelClass submitFormDirResponseModelClass = gson.fromJson(
+                        RedeemTypeResponseModelClass redeemTypeResponse = gson.fromJson(
                                 decodeString, RedeemTypeResponseModelClass.class);
 
                         // A status equal to fiveValue logs the user out, and no status branch
                         // below runs.
-                        if (!submitFormDirResponseModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (!redeemTypeResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
 
                             // The token is stored before any status branch, so it is kept even
                             // when the status leads to an alert.
-                            if (!ConstantClass.isBlank(submitFormDirResponseModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", submitFormDirResponseModelClass.getUserToken());
+                            if (!ConstantClass.isBlank(redeemTypeResponse.getUserToken())) {
+                                PreferenceController.getInstance().putString("userToken", redeemTypeResponse.getUserToken());
                             }
 
 
-                            if (submitFormDirResponseModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (redeemTypeResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
                                 // The constructor accepts any Activity, but the data is bound only
                                 // to a RedeemTypeActivity. For any other host a success binds
                                 // nothing.
                                 if (activity instanceof RedeemTypeActivity) {
-                                    ((RedeemTypeActivity) activity).bindData(submitFormDirResponseModelClass);
+                                    ((RedeemTypeActivity) activity).bindData(redeemTypeResponse);
                                 }
-                            } else if (submitFormDirResponseModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (redeemTypeResponse.getResponse_status().equals(ConstantClass.zeroFlag)) {
 
                                     // Status zeroFlag and status "2" show the same dialog with
                                     // getResponse text. Any other status shows nothing.
                                     ConstantClass.showAlertDialog(
                                             activity,
                                             activity.getString(R.string.sorry_msg),
-                                            submitFormDirResponseModelClass.getResponse(),
+                                            redeemTypeResponse.getResponse(),
                                             false
                                     );
 
-                            } else if (submitFormDirResponseModelClass.getResponse_status().equals("2")) {
+                            } else if (redeemTypeResponse.getResponse_status().equals("2")) {
 
                                 ConstantClass.showAlertDialog(
                                         activity,
                                         activity.getString(R.string.sorry_msg),
-                                        submitFormDirResponseModelClass.getResponse(),
+                                        redeemTypeResponse.getResponse(),
                                         false
                                 );
 
@@ -125,8 +125,8 @@ public class WithDrawScreenAsync {
 
                             // This trigger fires for every status except the logout one, after the
                             // status handling.
-                            if (!ConstantClass.isBlank(submitFormDirResponseModelClass.getTigerInApp())) {
-                                FirebaseInAppMessaging.getInstance().triggerEvent(submitFormDirResponseModelClass.getTigerInApp());
+                            if (!ConstantClass.isBlank(redeemTypeResponse.getTigerInApp())) {
+                                FirebaseInAppMessaging.getInstance().triggerEvent(redeemTypeResponse.getTigerInApp());
                             }
                         } else {
                             ConstantClass.logout(activity);
