@@ -75,19 +75,19 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
    @Override
    public final Object doInBackground(Object[] params) {
       // execute() is called with no arguments, so params is an empty Object[]; the URL is imageUrl.
-      return urlImg(params);
+      return downloadImage(params);
    }
 
    /**
     * Returns the decoded bitmap, or null on any failure, such as a bad URL, an I/O error or bytes
     * that are not an image. That null reaches onPostExecute as result.
     */
-   private Bitmap urlImg(Object[] arr) {
+   private Bitmap downloadImage(Object[] arr) {
       Bitmap bmp = null;
       HttpURLConnection connection = null;
       try {
-         URL urls = new URL(imageUrl);
-         connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(urls.openConnection());
+         URL url = new URL(imageUrl);
+         connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
          connection.setDoInput(true);
          // 300000 ms is a connect timeout of five minutes. No read timeout is set here.
          connection.setConnectTimeout(300000);
