@@ -55,7 +55,7 @@ public class OffersImageUploadAsync {
             jsonObject.put("DFGTDFG", PreferenceController.getInstance().getString("AppVersion"));
             jsonObject.put("SDGFDG", Build.MODEL);
             jsonObject.put("RTGDFG", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-            RequestBody data2 = RequestBody.create(MediaType.parse("multipart/form-data"), jsonObject.toString());
+            RequestBody detailsBody = RequestBody.create(MediaType.parse("multipart/form-data"), jsonObject.toString());
 
             MultipartBody.Part file = null;
 
@@ -63,11 +63,11 @@ public class OffersImageUploadAsync {
             // part is sent.
             if (imgPath != null) {
                 try {
-                    File file_path = new File(imgPath);
-                    RequestBody requestFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file_path);
+                    File imageFile = new File(imgPath);
+                    RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
                     // The image travels under the form field "image1", with the file's own name as
                     // the filename.
-                    file = MultipartBody.Part.createFormData("image1", file_path.getName(), requestFile1);
+                    file = MultipartBody.Part.createFormData("image1", imageFile.getName(), imageBody);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -79,7 +79,7 @@ public class OffersImageUploadAsync {
             int randomNumber = ConstantClass.generateRandomCode();
             jsonObject.put("KB9WVC9", randomNumber);
             InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
-            Call<ApiResponseClass> call = apiService.taskImageUpload(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), data2, file);
+            Call<ApiResponseClass> call = apiService.taskImageUpload(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), detailsBody, file);
 
 
             call.enqueue(new Callback<ApiResponseClass>() {

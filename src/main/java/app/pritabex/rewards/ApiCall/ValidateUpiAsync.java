@@ -30,7 +30,7 @@ public class ValidateUpiAsync {
     public final Activity activity;
     public final Aes_CipherClass cipher;
 
-    public ValidateUpiAsync(PayActivity activity, String vpiText) {
+    public ValidateUpiAsync(PayActivity activity, String upiId) {
 
         this.activity = activity;
         cipher = new Aes_CipherClass();
@@ -42,7 +42,7 @@ public class ValidateUpiAsync {
             ConstantClass.showProgressDialog(activity);
 
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("SP7QGU0", vpiText);
+            jsonObject.put("SP7QGU0", upiId);
             jsonObject.put("ZH7UOQ4", PreferenceController.getInstance().getString("userId"));
             jsonObject.put("ASDASD", PreferenceController.getInstance().getString("userToken"));
             jsonObject.put("ASDWE12S", PreferenceController.getInstance().getString("AdID"));
