@@ -51,12 +51,12 @@ public class CheckPaymentStatusAsync {
             params.put("SXDCERGT", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same random code goes inside the encrypted body and is also passed separately as
             // a plain argument next to the token.
-            int randomNUmber = ConstantClass.generateRandomCode();
-            params.put("RANDOM", randomNUmber);
+            int randomNumber = ConstantClass.generateRandomCode();
+            params.put("RANDOM", randomNumber);
 
             String urlString = Aes_CipherClass.encode(Aes_CipherClass.encrypt(params.toString()));
             InterFaceApiData interFaceData = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
-            Call call = interFaceData.getPaymentStatus(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNUmber), urlString);
+            Call call = interFaceData.getPaymentStatus(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), urlString);
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

@@ -55,12 +55,12 @@ public class EarningHistoryAsync {
             params.put("CU2YWU1", PreferenceController.getInstance().getInt("todayOpen"));
             params.put("HJSDHJKS", ConstantClass.isInstalledFromStore(activity));
             params.put("RJ3DGW7", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-            int randomNUmber = ConstantClass.generateRandomCode();
-            params.put("IJ7KTM0", randomNUmber);
+            int randomNumber = ConstantClass.generateRandomCode();
+            params.put("IJ7KTM0", randomNumber);
 
             InterFaceApiData interFaceData = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The parameters are sent as plain JSON text; only the response is decrypted.
-            Call call = interFaceData.getPointHistory(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNUmber), params.toString());
+            Call call = interFaceData.getPointHistory(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), params.toString());
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

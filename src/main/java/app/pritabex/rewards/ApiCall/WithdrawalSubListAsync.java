@@ -55,12 +55,12 @@ public class WithdrawalSubListAsync {
 
             // The random value goes into the payload and is also passed as a separate call
             // argument.
-            int rand = ConstantClass.generateRandomCode();
-            jsonObject.put("MR2OUE8", rand);
+            int randomCode = ConstantClass.generateRandomCode();
+            jsonObject.put("MR2OUE8", randomCode);
 
             InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The payload is passed as plain JSON text. Only the reply is decrypted.
-            Call<ApiResponseClass> callApi = apiService.getWithdrawalSubType(PreferenceController.getInstance().getString("userToken"), String.valueOf(rand), jsonObject.toString());
+            Call<ApiResponseClass> callApi = apiService.getWithdrawalSubType(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomCode), jsonObject.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
