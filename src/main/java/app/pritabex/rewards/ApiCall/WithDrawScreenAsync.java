@@ -51,7 +51,7 @@ public class WithDrawScreenAsync {
             jsonObject.put("XF6UED5", PreferenceController.getInstance().getInt("totalOpen"));
             jsonObject.put("GJ7MFQ6", PreferenceController.getInstance().getInt("todayOpen"));
             jsonObject.put("LG6ZGT6", ConstantClass.isInstalledFromStore(activity));
-            // This reads the same ANDROID_ID setting as line 152 and sends it under a second key.
+            // This reads the same ANDROID_ID setting as OY0DNA6 above and sends it under a second key.
             jsonObject.put("VHGFDTR", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
 
             // The random value goes into the payload and is also passed as a separate call
