@@ -175,7 +175,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
          // FLAG_UPDATE_CURRENT refreshes the "bundle" extra when an id repeats. FLAG_IMMUTABLE is
          // required when targeting Android 12 and above.
          PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-         NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
          // matches is a regex test. For these single-digit patterns it behaves like equals. A null
          // type throws and is caught below.
          if (type.matches("1")) {
@@ -185,7 +185,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
                NotificationUtil.prepareChannel();
                NotificationChannel channel = NotificationUtil.createChannel(title);
                NotificationUtil.silenceChannel(channel);
-               mManager.createNotificationChannel(channel);
+               notificationManager.createNotificationChannel(channel);
                // Both flags take dismissable. With true, the notification cannot be swiped away
                // but clears when tapped. With false, it can be swiped away and stays after a tap.
                builder = new Notification.Builder(context).setContentTitle(this.title).setContentText(this.message).setSmallIcon(iconId).setContentIntent(pendingIntent).setLargeIcon(largeIcon).setAutoCancel(dismissable).setOngoing(dismissable);
@@ -202,7 +202,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
             // Added after build. From API 26 the channel's own sound and vibration settings take
             // precedence over these defaults.
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            mManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, notification);
          } else if (type.matches("2")) {
             // Type 2 uses a one-line collapsed view and a one-line expanded view, each with title,
             // message and picture.
@@ -218,7 +218,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
                NotificationUtil.prepareChannel();
                NotificationChannel channel = NotificationUtil.createChannel(title);
                NotificationUtil.silenceChannel(channel);
-               mManager.createNotificationChannel(channel);
+               notificationManager.createNotificationChannel(channel);
                builder = new Notification.Builder(context).setContentTitle(this.title).setContent(smallView).setCustomBigContentView(bigView).setSmallIcon(iconId).setContentIntent(pendingIntent).setAutoCancel(dismissable).setOngoing(dismissable);
                builder = NotificationUtil.applyChannelId(builder);
                notification = builder.build();
@@ -230,7 +230,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
             }
 
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            mManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, notification);
          } else if (type.matches("3")) {
             RemoteViews smallView = new RemoteViews(context.getPackageName(), R.layout.notification_small_one_line);
             smallView.setTextViewText(R.id.tv_title, title);
@@ -245,7 +245,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
                NotificationUtil.prepareChannel();
                NotificationChannel channel = NotificationUtil.createChannel(title);
                NotificationUtil.silenceChannel(channel);
-               mManager.createNotificationChannel(channel);
+               notificationManager.createNotificationChannel(channel);
                builder = new Notification.Builder(context).setContentTitle(this.title).setContent(smallView).setCustomBigContentView(bigView).setSmallIcon(iconId).setContentIntent(pendingIntent).setAutoCancel(dismissable).setOngoing(dismissable);
                builder = NotificationUtil.applyChannelId(builder);
                notification = builder.build();
@@ -255,7 +255,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
             }
 
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            mManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, notification);
          } else if (type.matches("4")) {
             // Type 4 shows only the picture when collapsed. The expanded view adds title and
             // message.
@@ -269,7 +269,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
                NotificationUtil.prepareChannel();
                NotificationChannel channel = NotificationUtil.createChannel(title);
                NotificationUtil.silenceChannel(channel);
-               mManager.createNotificationChannel(channel);
+               notificationManager.createNotificationChannel(channel);
                builder = new Notification.Builder(context).setContentTitle(this.title).setContent(smallView).setCustomBigContentView(bigView).setSmallIcon(iconId).setContentIntent(pendingIntent).setAutoCancel(dismissable).setOngoing(dismissable);
                builder = NotificationUtil.applyChannelId(builder);
                notification = builder.build();
@@ -279,7 +279,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
             }
 
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            mManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, notification);
          } else if (type.matches("5")) {
             // Type 5 is a button layout. The points, the button text and the button colour are
             // applied only when present in data.
@@ -305,7 +305,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
                NotificationUtil.prepareChannel();
                NotificationChannel channel = NotificationUtil.createChannel(title);
                NotificationUtil.silenceChannel(channel);
-               mManager.createNotificationChannel(channel);
+               notificationManager.createNotificationChannel(channel);
                // The same view serves as both collapsed and expanded content.
                builder = new Notification.Builder(context).setContentTitle(this.title).setContent(smallView).setCustomBigContentView(smallView).setSmallIcon(iconId).setContentIntent(pendingIntent).setAutoCancel(dismissable).setOngoing(dismissable);
                builder = NotificationUtil.applyChannelId(builder);
@@ -316,7 +316,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
             }
 
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            mManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, notification);
          } else if (type.matches("6")) {
             // Type 6 has a collapsed view only, with no expanded layout on any API level.
             RemoteViews smallView = new RemoteViews(context.getPackageName(), R.layout.notification_small_one_line);
@@ -327,7 +327,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
                NotificationUtil.prepareChannel();
                NotificationChannel channel = NotificationUtil.createChannel(title);
                NotificationUtil.silenceChannel(channel);
-               mManager.createNotificationChannel(channel);
+               notificationManager.createNotificationChannel(channel);
                builder = new Notification.Builder(context).setContentTitle(this.title).setContent(smallView).setSmallIcon(iconId).setContentIntent(pendingIntent).setAutoCancel(dismissable).setOngoing(dismissable);
                builder = NotificationUtil.applyChannelId(builder);
                notification = builder.build();
@@ -337,7 +337,7 @@ public class GenerateCustomNotificationAsync extends AsyncTask {
             }
 
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
-            mManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, notification);
          }
       } catch (Exception e) {
          e.printStackTrace();
