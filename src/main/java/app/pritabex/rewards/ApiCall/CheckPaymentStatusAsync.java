@@ -54,9 +54,9 @@ public class CheckPaymentStatusAsync {
             int randomNumber = ConstantClass.generateRandomCode();
             params.put("RANDOM", randomNumber);
 
-            String urlString = Aes_CipherClass.encode(Aes_CipherClass.encrypt(params.toString()));
-            InterFaceApiData interFaceData = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
-            Call call = interFaceData.getPaymentStatus(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), urlString);
+            String encryptedData = Aes_CipherClass.encode(Aes_CipherClass.encrypt(params.toString()));
+            InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            Call call = apiService.getPaymentStatus(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), encryptedData);
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

@@ -45,7 +45,7 @@ public class DownloadShareImageAsync extends AsyncTask {
     }
 
     @Override
-    public Bitmap doInBackground(Object[] strings) {
+    public Bitmap doInBackground(Object[] params) {
         try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
              OutputStream out = new FileOutputStream(imageFile)) {
             byte[] buffer = new byte[2048];

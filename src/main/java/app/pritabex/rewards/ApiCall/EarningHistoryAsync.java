@@ -58,9 +58,9 @@ public class EarningHistoryAsync {
             int randomNumber = ConstantClass.generateRandomCode();
             params.put("IJ7KTM0", randomNumber);
 
-            InterFaceApiData interFaceData = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
+            InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The parameters are sent as plain JSON text; only the response is decrypted.
-            Call call = interFaceData.getPointHistory(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), params.toString());
+            Call call = apiService.getPointHistory(PreferenceController.getInstance().getString("userToken"), String.valueOf(randomNumber), params.toString());
             call.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
