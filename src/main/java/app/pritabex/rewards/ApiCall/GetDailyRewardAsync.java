@@ -35,24 +35,24 @@ public class GetDailyRewardAsync {
         cipher = new Aes_CipherClass();
         try {
             ConstantClass.showProgressDialog(activity);
-            JSONObject routObjects = new JSONObject();
-            routObjects.put("FGHTFHTRDY", PreferenceController.getInstance().getString("userId"));
-            routObjects.put("MLPOKNMK", PreferenceController.getInstance().getString("userToken"));
-            routObjects.put("TEYETYETU", PreferenceController.getInstance().getString("AdID"));
-            routObjects.put("FGDFSGERTRE", PreferenceController.getInstance().getInt("totalOpen"));
-            routObjects.put("FGHFGDHDSFGG", PreferenceController.getInstance().getInt("todayOpen"));
-            routObjects.put("HGDHTR", PreferenceController.getInstance().getString("AppVersion"));
-            routObjects.put("TYETYTEHG", Build.MODEL);
-            routObjects.put("BUH4G6", Build.VERSION.RELEASE);
-            routObjects.put("DGHDH", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("FGHTFHTRDY", PreferenceController.getInstance().getString("userId"));
+            requestJson.put("MLPOKNMK", PreferenceController.getInstance().getString("userToken"));
+            requestJson.put("TEYETYETU", PreferenceController.getInstance().getString("AdID"));
+            requestJson.put("FGDFSGERTRE", PreferenceController.getInstance().getInt("totalOpen"));
+            requestJson.put("FGHFGDHDSFGG", PreferenceController.getInstance().getInt("todayOpen"));
+            requestJson.put("HGDHTR", PreferenceController.getInstance().getString("AppVersion"));
+            requestJson.put("TYETYTEHG", Build.MODEL);
+            requestJson.put("BUH4G6", Build.VERSION.RELEASE);
+            requestJson.put("DGHDH", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // The same random value goes into the JSON body and is also passed as its own call
             // argument, so both must come from this single call.
             int random= ConstantClass.generateRandomCode();
-            routObjects.put("RANDOM", random);
+            requestJson.put("RANDOM", random);
             InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
             // The token is read when the request is made. A response can replace it below, and
             // later requests then send the new value.
-            Call<ApiResponseClass> callApi = apiService.getDailyLogin(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
+            Call<ApiResponseClass> callApi = apiService.getDailyLogin(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), requestJson.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {

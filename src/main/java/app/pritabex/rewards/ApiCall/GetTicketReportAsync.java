@@ -35,25 +35,25 @@ public class GetTicketReportAsync {
         cipher = new Aes_CipherClass();
         try {
             ConstantClass.showProgressDialog(activity);
-            JSONObject routObjects = new JSONObject();
+            JSONObject requestJson = new JSONObject();
             // The question id is sent as given. org.json drops the key when the value is null.
-            routObjects.put("OI1KBS4", questionId);
-            routObjects.put("BL4LIP4", PreferenceController.getInstance().getString("userId"));
-            routObjects.put("SDFSDF", PreferenceController.getInstance().getString("userToken"));
-            routObjects.put("DL0NJV5", PreferenceController.getInstance().getString("AdID"));
-            routObjects.put("IF9AOL4", Build.MODEL);
-            routObjects.put("FFDHV78D", Build.VERSION.RELEASE);
-            routObjects.put("SB8XMU6", PreferenceController.getInstance().getString("AppVersion"));
-            routObjects.put("NO2STC4", PreferenceController.getInstance().getInt("totalOpen"));
-            routObjects.put("XP4WQF8", PreferenceController.getInstance().getInt("todayOpen"));
-            routObjects.put("SX4UZH2", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+            requestJson.put("OI1KBS4", questionId);
+            requestJson.put("BL4LIP4", PreferenceController.getInstance().getString("userId"));
+            requestJson.put("SDFSDF", PreferenceController.getInstance().getString("userToken"));
+            requestJson.put("DL0NJV5", PreferenceController.getInstance().getString("AdID"));
+            requestJson.put("IF9AOL4", Build.MODEL);
+            requestJson.put("FFDHV78D", Build.VERSION.RELEASE);
+            requestJson.put("SB8XMU6", PreferenceController.getInstance().getString("AppVersion"));
+            requestJson.put("NO2STC4", PreferenceController.getInstance().getInt("totalOpen"));
+            requestJson.put("XP4WQF8", PreferenceController.getInstance().getInt("todayOpen"));
+            requestJson.put("SX4UZH2", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
             // This random value is sent in the body and as a separate call argument, so both must
             // match.
             int random = ConstantClass.generateRandomCode();
-            routObjects.put("RANDOM", random);
+            requestJson.put("RANDOM", random);
 
             InterFaceApiData apiService = ApiRetrofitClass.getRetrofit().create(InterFaceApiData.class);
-            Call<ApiResponseClass> callApi = apiService.getTicketDetails(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), routObjects.toString());
+            Call<ApiResponseClass> callApi = apiService.getTicketDetails(PreferenceController.getInstance().getString("userToken"), String.valueOf(random), requestJson.toString());
             callApi.enqueue(new Callback<ApiResponseClass>() {
                 @Override
                 public void onResponse(Call<ApiResponseClass> call, Response<ApiResponseClass> response) {
