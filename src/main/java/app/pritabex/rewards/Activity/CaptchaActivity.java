@@ -163,7 +163,7 @@ public class CaptchaActivity extends AppCompatActivity {
      * cleared and the balance label is refreshed from earningPoint.
      */
     public void showResultDialog(CaptchaModelClass model) {
-        if (model.getResponse_status().equals(ConstantClass.oneFlag)) {
+        if (model.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
             codeInput.setText("");
         }
         if (!ConstantClass.isBlank(model.getEarningPoint())) {

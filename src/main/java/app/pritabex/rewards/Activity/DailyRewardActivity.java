@@ -254,7 +254,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                 }
                 if (intent.getAction().equals("WATCH_WEBSITE_RESULT")) {
                     String result = intent.getExtras().getString("status");
-                    if(result.equals(ConstantClass.oneFlag)) {
+                    if(result.equals(ConstantClass.STATUS_SUCCESS)) {
                         rewardAdapter.notifyDataSetChanged();
                         new SaveDailyRewardAsync(DailyRewardActivity.this, rewardItems.get(selectedPosition).getDay_points(), rewardItems.get(selectedPosition).getDay_id());
                     }else ConstantClass.showAlertDialog(DailyRewardActivity.this, "Visit Website", "Oops - " + rewardData.getDailyBonus().getWatchWebsiteTime() + " Seconds NOT completed!", false);
@@ -276,7 +276,7 @@ public class DailyRewardActivity extends AppCompatActivity {
             PreferenceController.getInstance().setString("EarnedPoints",this.everydayEarning.getEarningPoint());
         }
 
-        if(this.everydayEarning.getResponse_status().equals(ConstantClass.oneFlag) || this.everydayEarning.getResponse_status().equals("3")){
+        if(this.everydayEarning.getResponse_status().equals(ConstantClass.STATUS_SUCCESS) || this.everydayEarning.getResponse_status().equals("3")){
             ConstantClass.logFeatureUsage(DailyRewardActivity.this, "PritaBex_Daily_Login", "Got Reward");
             final String points=rewardItems.get(selectedPosition).getDay_points();
             final EverydayEarningDataModelClass earning=this.everydayEarning;

@@ -173,14 +173,14 @@ public class HelpQueryActivity extends AppCompatActivity {
                     try {
                         ConstantClass.dismissProgressDialog();
                         QuestionAnsModelClass model = new Gson().fromJson(new String(Aes_CipherClass.decrypt(response.body().getEncryptData())), QuestionAnsModelClass.class);
-                        if (model.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (model.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(HelpQueryActivity.this);
                             return;
                         }
                         if (!ConstantClass.isBlank(model.getUserToken())) {
                             PreferenceController.getInstance().putString("userToken", model.getUserToken());
                         }
-                        if (model.getResponse_status().equals(ConstantClass.oneFlag)) {
+                        if (model.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             setResult(RESULT_OK, new Intent().putExtra("ticketId", model.getTicketId()));
                             if (isFinishing()) {
                                 return;

@@ -28,9 +28,9 @@ class HomeTaskResultReceiver extends BroadcastReceiver {
         String success = "";
         if (intent.getAction().equals("QUICK_TASK_RESULT")) {
             success = intent.getExtras().getString("status");
-            // A status equal to ConstantClass.oneFlag counts as success. Home holds a quick-task
+            // A status equal to ConstantClass.STATUS_SUCCESS counts as success. Home holds a quick-task
             // list only after a Quicktask section was built; without one only the balance updates.
-            if (success.equals(ConstantClass.oneFlag)) {
+            if (success.equals(ConstantClass.STATUS_SUCCESS)) {
                 for (int i = 0; activity.rapidTaskAdapter != null && i < activity.rapidTaskAdapter.quickTasks.size(); i++) {
                     if (((HomeDataItemModelClass) activity.rapidTaskAdapter.quickTasks.get(i)).getId().equals(id)) {
                         activity.rapidTaskAdapter.quickTasks.remove(i);

@@ -317,7 +317,7 @@ public class LauncherActivity extends AppCompatActivity {
                                         delayHandler.postDelayed(new LauncherTask(LauncherActivity.this, 1), 2000);
                                     }
                             
-                                } else if (responseData.getResponse_status().equals(ConstantClass.STATUS_ERROR)) {
+                                } else if (responseData.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                                     // On a server error no next-screen task is posted; only an ad
                                     // broadcast can move on.
                                     ConstantClass.showAlertDialog(hostActivity, getString(R.string.Server_Error), responseData.getResponse(), true);

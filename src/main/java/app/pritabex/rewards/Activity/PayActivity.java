@@ -87,7 +87,7 @@ public class PayActivity extends AppCompatActivity {
 
     /** Shows the verified payee and amounts, or the server's text when the ID is refused. */
     public void onValidateUpiResponse(CaptchaModelClass model) {
-        if (!model.getResponse_status().equals(ConstantClass.oneFlag)) {
+        if (!model.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
             upiDetailsLayout.setVisibility(View.GONE);
             responseText.setVisibility(View.VISIBLE);
             responseText.setText(model.getResponse());

@@ -68,9 +68,9 @@ public class CheckPaymentStatusAsync {
                         byte[] decryptData = Aes_CipherClass.decrypt(apiResponses.getEncryptData());
                         FinalWithdrawPointsResponseModelClass finalWithdrawPointResponseModelClass = gson.fromJson(new String(decryptData), FinalWithdrawPointsResponseModelClass.class);
 
-                        // A status equal to ConstantClass.fiveValue logs the user out and skips
+                        // A status equal to ConstantClass.STATUS_LOGOUT logs the user out and skips
                         // everything else.
-                        if (finalWithdrawPointResponseModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (finalWithdrawPointResponseModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                         } else {
 

@@ -73,9 +73,9 @@ public class EarningHistoryAsync {
                         byte[] decryptData = Aes_CipherClass.decrypt(apiResponses.getEncryptData());
                         EarningCoinHistoryModelclass historyModelclass = gson.fromJson(new String(decryptData), EarningCoinHistoryModelclass.class);
 
-                        // The fiveValue status logs the user out; the token update and everything
+                        // The STATUS_LOGOUT status logs the user out; the token update and everything
                         // below are skipped.
-                        if (historyModelclass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (historyModelclass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                         } else {
                             if (!ConstantClass.isBlank(historyModelclass.getUserToken())) {
@@ -84,16 +84,16 @@ public class EarningHistoryAsync {
                             // Stored for every status other than logout, including error statuses.
                             PreferenceController.getInstance().putString("EarnedPoints", historyModelclass.getEarningPoint());
 
-                            // oneFlag and "2" both render the history, and zeroFlag shows the
+                            // STATUS_SUCCESS and "2" both render the history, and STATUS_FAILURE shows the
                             // server's message in a dialog. Any other status shows nothing.
-                            if (historyModelclass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (historyModelclass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (type.equals("13") || type.equals("16")) {
                                     ((InviteHistoryActivity) activity).showHistoryResult(type, historyModelclass);
                                 } else {
                                     ((EarningHistoryActivity) activity).getData(historyModelclass);
                                 }
                             } else {
-                                if (historyModelclass.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                                if (historyModelclass.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                                     ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), historyModelclass.getResponse(), false);
 
                                 } else if (historyModelclass.getResponse_status().equals("2")) {

@@ -79,8 +79,8 @@ public class GetBalanceAsync {
                         Gson gson = new Gson();
                         HomeResponsModelClass responseModel = gson.fromJson(new String(cipher.decrypt(apiResponse.getEncryptData())), HomeResponsModelClass.class);
 
-                        // Status fiveValue logs the user out and skips the balance update.
-                        if (responseModel.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        // Status STATUS_LOGOUT logs the user out and skips the balance update.
+                        if (responseModel.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }

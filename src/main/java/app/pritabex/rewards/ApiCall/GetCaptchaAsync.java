@@ -80,7 +80,7 @@ public class GetCaptchaAsync {
                         ConstantClass.dismissProgressDialog();
                         Gson gson = new Gson();
                         CaptchaModelClass responseModel = gson.fromJson(new String(cipher.decrypt(apiResponse.getEncryptData())), CaptchaModelClass.class);
-                        if (responseModel.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (responseModel.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }
@@ -94,11 +94,11 @@ public class GetCaptchaAsync {
                             // Statuses "1" and "2" both bind the data to CaptchaActivity. "0"
                             // shows the server message. Any other status only updates the token
                             // and the in-app event.
-                            if (responseModel.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (responseModel.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof CaptchaActivity) {
                                     ((CaptchaActivity) activity).bindData(responseModel);
                                 }
-                            } else if (responseModel.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (responseModel.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
 
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), responseModel.getResponse(), false);
                             } else if (responseModel.getResponse_status().equals("2")) {

@@ -68,7 +68,7 @@ public class GetDailyRewardAsync {
 
                         // This status logs out and returns early. That skips the token update and
                         // the in-app event trigger below.
-                        if (rewardData.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (rewardData.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
 
                             ConstantClass.logout(activity);
                             return;
@@ -78,14 +78,14 @@ public class GetDailyRewardAsync {
                             if (!ConstantClass.isBlank(rewardData.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", rewardData.getUserToken());
                             }
-                            // Status oneFlag and status "2" both bind the data. zeroFlag shows the
+                            // Status STATUS_SUCCESS and status "2" both bind the data. STATUS_FAILURE shows the
                             // server's message, and any other status shows nothing.
-                            if (rewardData.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (rewardData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof DailyRewardActivity) {
                                     DailyRewardActivity rewardActivity = (DailyRewardActivity) activity;
                                     rewardActivity.bindRewardData(rewardData);
                                 }
-                            } else if (rewardData.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (rewardData.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
 
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), rewardData.getResponse(),false);
 

@@ -58,7 +58,7 @@ public class GetQuestionAnsAsync {
                         Gson gson = new Gson();
                         QuestionAnsModelClass faqData = gson.fromJson(new String(cipher.decrypt(responseClass.getEncryptData())), QuestionAnsModelClass.class);
 
-                        if (faqData.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (faqData.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }
@@ -67,7 +67,7 @@ public class GetQuestionAnsAsync {
                             PreferenceController.getInstance().putString("userToken", faqData.getUserToken());
                         }
 
-                        if (faqData.getResponse_status().equals(ConstantClass.oneFlag)) {
+                        if (faqData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             activity.bindFaqList(faqData);
                         } else {
                             ConstantClass.showAlertDialog(activity, activity.getString(R.string.app_name), faqData.getResponse(), false);

@@ -70,7 +70,7 @@ public class GetTicketReportAsync {
 
                         // Logout returns at once, so the in-app event check below is skipped for
                         // this status.
-                        if (supportData.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (supportData.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
 
                             ConstantClass.logout(activity);
                             return;
@@ -81,7 +81,7 @@ public class GetTicketReportAsync {
                             if (!ConstantClass.isBlank(supportData.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", supportData.getUserToken());
                             }
-                            if (supportData.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (supportData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof HelpQueryActivity) {
                                     HelpQueryActivity chatActivity=(HelpQueryActivity) activity;
                                     chatActivity.bindQuestionData(supportData);

@@ -77,7 +77,7 @@ public class InviteScreenAsync {
 
                         // Checked before the token update, so a logout status never stores a new
                         // token. The early return also skips the in-app message trigger.
-                        if (inviteResponseModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (inviteResponseModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }
@@ -88,12 +88,12 @@ public class InviteScreenAsync {
                                     inviteResponseModelClass.getUserToken());
 
                         // Here setting the data in data Screen  according to response
-                        if (inviteResponseModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                        if (inviteResponseModelClass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             // Status one and status "2" both hand the data to the screen. The
                             // instanceof guard leaves any other activity without an update.
                             if (activity instanceof InviteActivity)
                                 ((InviteActivity) activity).applyInviteData(inviteResponseModelClass);
-                        } else if (inviteResponseModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                        } else if (inviteResponseModelClass.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                             // Status zero shows the server's response text. Any other status
                             // changes nothing on screen.
                             ConstantClass.showAlertDialog(activity,

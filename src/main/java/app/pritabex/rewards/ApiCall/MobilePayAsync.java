@@ -80,7 +80,7 @@ public class MobilePayAsync {
                         // Logout is checked first, so for that status no token is stored and the
                         // activity gets no callback. Every other status, including failures, goes
                         // to onRechargeResponse, which has to handle them itself.
-                        if (mobileRechargePaymentResponseModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (mobileRechargePaymentResponseModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }

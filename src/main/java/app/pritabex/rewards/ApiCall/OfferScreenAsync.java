@@ -81,7 +81,7 @@ public class OfferScreenAsync {
 
                         // Checked before any preference writes, so a logout status stores neither
                         // the token, the points nor RewardData.
-                        if (offerListModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (offerListModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }
@@ -98,12 +98,12 @@ public class OfferScreenAsync {
                         }
 
                         // Here setting the data in data Screen  according to response
-                        if (offerListModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                        if (offerListModelClass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             // Status one and status "2" both show the list. Only
                             // OffersListActivity receives it.
                             if (activity instanceof OffersListActivity)
                                 ((OffersListActivity) activity).showOfferList(offerListModelClass);
-                        } else if (offerListModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                        } else if (offerListModelClass.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                             // Status zero shows the note text, not a response field.
                             ConstantClass.showAlertDialog(activity,
                                     activity.getString(R.string.unable_to_process_dialog_title),

@@ -98,9 +98,9 @@ public class OffersImageUploadAsync {
                         Gson gson = new Gson();
                         decryptedData = new String(Aes_CipherClass.decrypt(encryptedData));
                         QuestionAnsModelClass uploadResponse = gson.fromJson(decryptedData, QuestionAnsModelClass.class);
-                        // Status fiveValue logs the user out and skips the token refresh, the
+                        // Status STATUS_LOGOUT logs the user out and skips the token refresh, the
                         // dialogs and the in-app trigger.
-                        if (uploadResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (uploadResponse.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                         } else {
                             // Any other reply with a non-blank token replaces the stored one, so
@@ -108,7 +108,7 @@ public class OffersImageUploadAsync {
                             if (!ConstantClass.isBlank(uploadResponse.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", uploadResponse.getUserToken());
                             }
-                            if (uploadResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (uploadResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof OffersDetailActivity) {
                                     // Reset the image picker after a successful upload
                                     OffersDetailActivity detailActivity = (OffersDetailActivity) activity;
@@ -120,10 +120,10 @@ public class OffersImageUploadAsync {
                                     detailActivity.layoutSelectedImage.setVisibility(View.GONE);
                                 }
                                 // A success reply is shown with showMessageDialog. Statuses
-                                // zeroFlag and "2" use showAlertDialog, and any other status shows
+                                // STATUS_FAILURE and "2" use showAlertDialog, and any other status shows
                                 // nothing.
                                 ConstantClass.showMessageDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
-                            } else if (uploadResponse.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (uploadResponse.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
                             } else if (uploadResponse.getResponse_status().equals("2")) {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);

@@ -69,9 +69,9 @@ public class OffersInfoAsync {
                         Gson gson = new Gson();
                         decryptedData = new String(Aes_CipherClass.decrypt(encryptedData));
                         OffersInfoResponseModelClass offersInfoResponse = gson.fromJson(decryptedData, OffersInfoResponseModelClass.class);
-                        // Status fiveValue logs out and skips the token refresh, the dialogs and
+                        // Status STATUS_LOGOUT logs out and skips the token refresh, the dialogs and
                         // the in-app trigger.
-                        if (offersInfoResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (offersInfoResponse.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                         } else {
                             // A non-blank token in the reply replaces the stored one for later
@@ -79,13 +79,13 @@ public class OffersInfoAsync {
                             if (!ConstantClass.isBlank(offersInfoResponse.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", offersInfoResponse.getUserToken());
                             }
-                            if (offersInfoResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (offersInfoResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 // For any other caller, a success reply is used only for the token
                                 // refresh and the in-app trigger.
                                 if (activity instanceof OffersDetailActivity) {
                                     ((OffersDetailActivity) activity).showHidden(offersInfoResponse);
                                 }
-                            } else if (offersInfoResponse.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (offersInfoResponse.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), offersInfoResponse.getResponse(), false);
                             } else if (offersInfoResponse.getResponse_status().equals("2")) {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), offersInfoResponse.getResponse(), false);

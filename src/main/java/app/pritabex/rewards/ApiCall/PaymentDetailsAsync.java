@@ -70,16 +70,16 @@ public class PaymentDetailsAsync {
                         Gson gson = new Gson();
                         decryptedData = new String(Aes_CipherClass.decrypt(encryptedData));
                         EarningCoinHistoryModelclass earningCoinHistoryModelclass = gson.fromJson(decryptedData, EarningCoinHistoryModelclass.class);
-                        if (earningCoinHistoryModelclass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (earningCoinHistoryModelclass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         } else {
                             if (!ConstantClass.isBlank(earningCoinHistoryModelclass.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", earningCoinHistoryModelclass.getUserToken());
                             }
-                            // After the logout check, every status other than oneFlag shows the
-                            // server's message, not only zeroFlag and "2".
-                            if (earningCoinHistoryModelclass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            // After the logout check, every status other than STATUS_SUCCESS shows the
+                            // server's message, not only STATUS_FAILURE and "2".
+                            if (earningCoinHistoryModelclass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof MobilePayDetailActivity) {
                                     ((MobilePayDetailActivity) activity).updateData(earningCoinHistoryModelclass);
                                 }
@@ -87,7 +87,7 @@ public class PaymentDetailsAsync {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), earningCoinHistoryModelclass.getResponse(), false);
                             }
                         }
-                        // Reached for every status except fiveValue, which returns after logout.
+                        // Reached for every status except STATUS_LOGOUT, which returns after logout.
                         if (!ConstantClass.isBlank(earningCoinHistoryModelclass.getTigerInApp())) {
                             FirebaseInAppMessaging.getInstance().triggerEvent(earningCoinHistoryModelclass.getTigerInApp());
                         }

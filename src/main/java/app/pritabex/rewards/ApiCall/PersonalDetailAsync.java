@@ -72,9 +72,9 @@ public class PersonalDetailAsync {
                         Gson gson = new Gson();
                         decryptedData = new String(Aes_CipherClass.decrypt(encryptedData));
                         UserPersonalDetailModelClass personalModelClass = gson.fromJson(decryptedData, UserPersonalDetailModelClass.class);
-                        // Status fiveValue logs out and skips the token refresh, the stored
+                        // Status STATUS_LOGOUT logs out and skips the token refresh, the stored
                         // profile, the dialogs and the in-app trigger.
-                        if (personalModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (personalModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                         } else {
                             // A non-blank token in the reply replaces the stored one for later
@@ -82,7 +82,7 @@ public class PersonalDetailAsync {
                             if (!ConstantClass.isBlank(personalModelClass.getUserToken())) {
                                 PreferenceController.getInstance().putString("userToken", personalModelClass.getUserToken());
                             }
-                            if (personalModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (personalModelClass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 // The profile is saved before the activity check, so any caller
                                 // refreshes UserDetails and EarnedPoints. A null getUserDetails
                                 // throws here, and nothing is bound.
@@ -92,8 +92,8 @@ public class PersonalDetailAsync {
                                 if (activity instanceof PersonalDetailActivity) {
                                     ((PersonalDetailActivity) activity).bindPersonalDetail(personalModelClass);
                                 }
-                            } else if (personalModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
-                                // Statuses zeroFlag and "2" show the server message. Any other
+                            } else if (personalModelClass.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
+                                // Statuses STATUS_FAILURE and "2" show the server message. Any other
                                 // status shows nothing.
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), personalModelClass.getResponse(), false);
                             } else if (personalModelClass.getResponse_status().equals("2")) {

@@ -73,7 +73,7 @@ public class RedeemWalletPointsAsync {
                         RedeemPointsModelClass redeemPointsModelClass = new Gson().fromJson(new String(cipher.decrypt(body.getEncryptData())), RedeemPointsModelClass.class);
                         // This status logs the user out and skips both the token update and the
                         // activity callback.
-                        if (redeemPointsModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (redeemPointsModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }

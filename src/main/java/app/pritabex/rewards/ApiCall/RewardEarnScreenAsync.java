@@ -69,7 +69,7 @@ public class RewardEarnScreenAsync {
                         RewardDataListModelClass rewardDataListModelClass = gson.fromJson(new String(cipher.decrypt(body.getEncryptData())), RewardDataListModelClass.class);
                         // The logout status returns before anything is stored, including the
                         // cached RewardData.
-                        if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }
@@ -83,11 +83,11 @@ public class RewardEarnScreenAsync {
                         }
                         // Statuses one and "2" render the same way. Zero shows the server's
                         // response text as an error. Any other status changes nothing on screen.
-                        if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                        if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             if (activity instanceof RewardEarnActivity) {
                                 ((RewardEarnActivity) activity).renderHomeData(rewardDataListModelClass);
                             }
-                        } else if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                        } else if (rewardDataListModelClass.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                             ConstantClass.showAlertDialog(activity, activity.getString(R.string.error), rewardDataListModelClass.getResponse(), false);
                         } else if (rewardDataListModelClass.getResponse_status().equals("2") && (activity instanceof RewardEarnActivity)) {
                             ((RewardEarnActivity) activity).renderHomeData(rewardDataListModelClass);

@@ -66,7 +66,7 @@ public class SignInApiAsync {
                         Gson gson = new Gson();
                         SignInResponseModelClass signInResponse = gson.fromJson(new String(cipher.decrypt(responseClass.getEncryptData())), SignInResponseModelClass.class);
 
-                        if (signInResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (signInResponse.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
                             ConstantClass.logout(activity);
                             return;
                         }
@@ -75,7 +75,7 @@ public class SignInApiAsync {
                             PreferenceController.getInstance().putString("userToken", signInResponse.getUserToken());
                         }
 
-                        if (signInResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
+                        if (signInResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             PreferenceController.getInstance().setBoolean("isLogin", true);
                             PreferenceController.getInstance().setString("userId", signInResponse.getUserDetails().getUserId());
                             PreferenceController.getInstance().setString("UserDetails", gson.toJson(signInResponse.getUserDetails()));

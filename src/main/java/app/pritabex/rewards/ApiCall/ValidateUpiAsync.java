@@ -80,9 +80,9 @@ public class ValidateUpiAsync {
 
                         CaptchaModelClass captchaModelClass = gson.fromJson(decodeString, CaptchaModelClass.class);
 
-                        // A status equal to fiveValue logs the user out. No result reaches the
+                        // A status equal to STATUS_LOGOUT logs the user out. No result reaches the
                         // activity.
-                        if (!captchaModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (!captchaModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
 
                             // The new token is stored before the activity callback runs, so a
                             // request started from that callback reads the refreshed value.

@@ -82,9 +82,9 @@ public class WithDrawScreenAsync {
                         RedeemTypeResponseModelClass redeemTypeResponse = gson.fromJson(
                                 decodeString, RedeemTypeResponseModelClass.class);
 
-                        // A status equal to fiveValue logs the user out, and no status branch
+                        // A status equal to STATUS_LOGOUT logs the user out, and no status branch
                         // below runs.
-                        if (!redeemTypeResponse.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (!redeemTypeResponse.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
 
                             // The token is stored before any status branch, so it is kept even
                             // when the status leads to an alert.
@@ -93,16 +93,16 @@ public class WithDrawScreenAsync {
                             }
 
 
-                            if (redeemTypeResponse.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (redeemTypeResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 // The constructor accepts any Activity, but the data is bound only
                                 // to a RedeemTypeActivity. For any other host a success binds
                                 // nothing.
                                 if (activity instanceof RedeemTypeActivity) {
                                     ((RedeemTypeActivity) activity).bindData(redeemTypeResponse);
                                 }
-                            } else if (redeemTypeResponse.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (redeemTypeResponse.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
 
-                                    // Status zeroFlag and status "2" show the same dialog with
+                                    // Status STATUS_FAILURE and status "2" show the same dialog with
                                     // getResponse text. Any other status shows nothing.
                                     ConstantClass.showAlertDialog(
                                             activity,

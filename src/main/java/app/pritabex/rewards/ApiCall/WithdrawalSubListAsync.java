@@ -79,9 +79,9 @@ public class WithdrawalSubListAsync {
                         RedeemSubListModelClass redeemSubListModelClass = gson.fromJson(
                                 decodeString, RedeemSubListModelClass.class);
 
-                        // A status equal to fiveValue logs the user out, and no status branch
+                        // A status equal to STATUS_LOGOUT logs the user out, and no status branch
                         // below runs.
-                        if (!redeemSubListModelClass.getResponse_status().equals(ConstantClass.fiveValue)) {
+                        if (!redeemSubListModelClass.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
 
                             // The token is stored before any status branch, so an alert status
                             // still refreshes it.
@@ -90,15 +90,15 @@ public class WithdrawalSubListAsync {
                             }
 
 
-                            if (redeemSubListModelClass.getResponse_status().equals(ConstantClass.oneFlag)) {
+                            if (redeemSubListModelClass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 // Any Activity may host this call, but the list is bound only to a
                                 // RedeemSubTypeActivity.
                                 if (activity instanceof RedeemSubTypeActivity) {
                                     ((RedeemSubTypeActivity) activity).bindSubListData(redeemSubListModelClass);
                                 }
-                            } else if (redeemSubListModelClass.getResponse_status().equals(ConstantClass.zeroFlag)) {
+                            } else if (redeemSubListModelClass.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
 
-                                // Status zeroFlag and status "2" both show getNote text, not
+                                // Status STATUS_FAILURE and status "2" both show getNote text, not
                                 // getResponse. Any other status shows nothing.
                                 ConstantClass.showAlertDialog(
                                         activity,

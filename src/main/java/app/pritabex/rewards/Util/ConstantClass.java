@@ -91,13 +91,9 @@ public class ConstantClass {
     private static final String TIMEOUT_MESSAGE = "Oops! This service is taking too much time to respond. please check your internet connection & try again.";
 
     // API response_status values.
-    public static final String oneFlag = "1";
-    public static final String zeroFlag = "0";
-    public static final String fiveValue = "5";
-    public static final String STATUS_SUCCESS = oneFlag;
-    public static final String STATUS_FAILURE = zeroFlag;
-    public static final String STATUS_ERROR = zeroFlag;
-    public static final String STATUS_LOGOUT = fiveValue;
+    public static final String STATUS_SUCCESS = "1";
+    public static final String STATUS_FAILURE = "0";
+    public static final String STATUS_LOGOUT = "5";
 
     /** Withdraw type of mobile recharge payouts (their rows open the payment detail). */
     public static final String rechargeWithdrawType = "10";
@@ -335,7 +331,7 @@ public class ConstantClass {
                                 HomeResponsModelClass model = new Gson().fromJson(
                                         new String(Aes_CipherClass.decrypt(response.body().getEncryptData())),
                                         HomeResponsModelClass.class);
-                                if (model.getResponse_status().equals(oneFlag) || model.getResponse_status().equals(fiveValue)) {
+                                if (model.getResponse_status().equals(STATUS_SUCCESS) || model.getResponse_status().equals(STATUS_LOGOUT)) {
                                     logout(activity);
                                 } else {
                                     showAlertDialog(activity, activity.getString(R.string.app_name), model.getResponse(), false);
@@ -361,8 +357,8 @@ public class ConstantClass {
 
     /**
      * Shows the website in a dialog with a countdown of secs seconds. When the countdown ends the
-     * dialog closes and broadcasts WATCH_WEBSITE_RESULT with status oneFlag; closing it earlier
-     * broadcasts status zeroFlag.
+     * dialog closes and broadcasts WATCH_WEBSITE_RESULT with status STATUS_SUCCESS; closing it earlier
+     * broadcasts status STATUS_FAILURE.
      */
     public static void showWebsiteDialog(final Activity activity, int secs, String url, String points) {
         if (activity == null || activity.isFinishing()) {
@@ -407,7 +403,7 @@ public class ConstantClass {
             timer.cancel();
             activity.sendBroadcast(new Intent("WATCH_WEBSITE_RESULT")
                     .setPackage(activity.getPackageName())
-                    .putExtra("status", completed[0] ? oneFlag : zeroFlag));
+                    .putExtra("status", completed[0] ? STATUS_SUCCESS : STATUS_FAILURE));
         });
         webView.loadUrl(url);
         dialog.show();
