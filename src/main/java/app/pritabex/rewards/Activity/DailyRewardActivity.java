@@ -277,7 +277,7 @@ public class DailyRewardActivity extends AppCompatActivity {
         }
 
         if(this.everydayEarning.getResponse_status().equals(ConstantClass.STATUS_SUCCESS) || this.everydayEarning.getResponse_status().equals("3")){
-            ConstantClass.logFeatureUsage(DailyRewardActivity.this, "PritaBex_Daily_Login", "Got Reward");
+            ConstantClass.logFirebaseEvent(DailyRewardActivity.this, "PritaBex_Daily_Login", "Got Reward");
             final String points=rewardItems.get(selectedPosition).getDay_points();
             final EverydayEarningDataModelClass earning=this.everydayEarning;
             final Dialog dialog = new Dialog(DailyRewardActivity.this, android.R.style.Theme_Light);
@@ -349,7 +349,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                 }
             });
         }else if(this.everydayEarning.getResponse_status().equals("2")){
-            ConstantClass.logFeatureUsage(DailyRewardActivity.this, "PritaBex_Daily_Login", "Missed Daily Login");
+            ConstantClass.logFirebaseEvent(DailyRewardActivity.this, "PritaBex_Daily_Login", "Missed Daily Login");
             final EverydayEarningDataModelClass earning=this.everydayEarning;
             try {
                 final Dialog dialog = new Dialog(DailyRewardActivity.this, android.R.style.Theme_Light);

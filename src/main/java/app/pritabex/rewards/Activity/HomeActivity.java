@@ -150,7 +150,7 @@ public class HomeActivity extends AppCompatActivity {
             selectHomeTab();
         } else if (exitArmed) {
             // Reached only on the second back press inside the armed window.
-            ConstantClass.logFeatureUsage(this, "PritaBex_Home", "Interstitial Ad Not Loaded -> Exit");
+            ConstantClass.logFirebaseEvent(this, "PritaBex_Home", "Interstitial Ad Not Loaded -> Exit");
             exitApp();
         } else {
             showExitDialog(true);
@@ -395,7 +395,7 @@ public class HomeActivity extends AppCompatActivity {
         // flag. Its dismiss listener opens the bottom sheet afterwards, so the two never appear
         // together.
         if (!ConstantClass.isBlank(homeData.getOnWelcomeDialog()) && homeData.getOnWelcomeDialog().equals("1") && !PreferenceController.getInstance().getBoolean("isWelcomePopupShown")) {
-            ConstantClass.logFeatureUsage(this, "PritaBex_Sign_up", "Sign up");
+            ConstantClass.logFirebaseEvent(this, "PritaBex_Sign_up", "Sign up");
             String rewards = homeData.getWelcomeReward();
             Dialog welcomeDialog = new Dialog(HomeActivity.this, android.R.style.Theme_Light);
             welcomeDialog.getWindow().setBackgroundDrawableResource(R.color.green_3);

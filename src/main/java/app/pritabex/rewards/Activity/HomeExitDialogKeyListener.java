@@ -19,7 +19,7 @@ class HomeExitDialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (activity.exitArmed) {
-                ConstantClass.logFeatureUsage(activity, "Home_PritaBex", "Exit Dialog With Native Ad -> Exit");
+                ConstantClass.logFirebaseEvent(activity, "Home_PritaBex", "Exit Dialog With Native Ad -> Exit");
                 activity.exitApp();
             }
         }

@@ -70,7 +70,7 @@ public class InviteActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConstantClass.setupWindow(this);
+        ConstantClass.applyStatusBarStyle(this);
         setContentView(R.layout.activity_invite);
         backButton = findViewById(R.id.backButton);
         balanceLayout = findViewById(R.id.balanceLayout);
@@ -104,7 +104,7 @@ public class InviteActivity extends AppCompatActivity {
                 startActivity(new Intent(InviteActivity.this, MyBalanceActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else
-                ConstantClass.promptLogin(InviteActivity.this);
+                ConstantClass.showLoginRequiredDialog(InviteActivity.this);
         });
         // Invite data is fetched only for logged-in users; guests see guestLayout instead.
         if (PreferenceController.getInstance().getBoolean("isLogin")) {
@@ -155,7 +155,7 @@ public class InviteActivity extends AppCompatActivity {
                 startActivity(new Intent(this, InviteHistoryActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else {
-                ConstantClass.promptLogin(InviteActivity.this);
+                ConstantClass.showLoginRequiredDialog(InviteActivity.this);
             }
         });
 
@@ -164,7 +164,7 @@ public class InviteActivity extends AppCompatActivity {
                 startActivity(new Intent(this, InviteHistoryActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else {
-                ConstantClass.promptLogin(InviteActivity.this);
+                ConstantClass.showLoginRequiredDialog(InviteActivity.this);
             }
         });
 
@@ -173,7 +173,7 @@ public class InviteActivity extends AppCompatActivity {
                 startActivity(new Intent(this, InviteHistoryActivity.class));
                 overridePendingTransition(R.anim.anim_enter_from_right, R.anim.anim_exit_to_left);
             } else {
-                ConstantClass.promptLogin(InviteActivity.this);
+                ConstantClass.showLoginRequiredDialog(InviteActivity.this);
             }
         });
     }
@@ -193,8 +193,8 @@ public class InviteActivity extends AppCompatActivity {
     public final void shareInvite(String message) {
         try {
             if (!PreferenceController.getInstance().getBoolean("isLogin"))
-                ConstantClass.promptLogin(this);
-            else if (!ConstantClass.isNullOrEmpty(inviteResponse.getShareImage())){
+                ConstantClass.showLoginRequiredDialog(this);
+            else if (!ConstantClass.isBlank(inviteResponse.getShareImage())){
                 // From API 33 (Android 13) image access is granted through READ_MEDIA_IMAGES
                 // instead of READ_EXTERNAL_STORAGE.
                 String readStorage = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -251,7 +251,7 @@ public class InviteActivity extends AppCompatActivity {
         // A failing top ad is caught here so the help section below is still set up.
         try {
             if (inviteResponse.getTopAds() != null && inviteResponse.getTopAds().getImage() != null)
-                ConstantClass.loadTopAd(this, findViewById(R.id.bannerLayout), inviteResponse.getTopAds());
+                ConstantClass.showTopAd(this, findViewById(R.id.bannerLayout), inviteResponse.getTopAds());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class InviteActivity extends AppCompatActivity {
      * that same File. Offline with no cached file, nothing is shared and no message is shown.
      */
     public final void shareContent(final Activity activity, final String imagePath, final String sBody) {
-        if (!ConstantClass.isNullOrEmpty(imagePath)) {
+        if (!ConstantClass.isBlank(imagePath)) {
             String fileExtension = "";
             // The segment after the last "/" is used both to read the extension and to name the
             // cached file, so two images with the same file name share one cache entry.
@@ -331,14 +331,14 @@ public class InviteActivity extends AppCompatActivity {
                     // opens the system chooser. The click handlers set it before calling
                     // shareInvite.
                     if (shareTarget.equals("1")){
-                        if (ConstantClass.isAppInstalled(this, "org.telegram.messenger")) {
+                        if (ConstantClass.isPackageInstalled(this, "org.telegram.messenger")) {
                             intent.setPackage("org.telegram.messenger");
                             activity.startActivity(intent);
                         }  else{
                             Toast.makeText(activity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
                         }
                     } else if (shareTarget.equals("2")){
-                        if (ConstantClass.isAppInstalled(this, "com.whatsapp")) {
+                        if (ConstantClass.isPackageInstalled(this, "com.whatsapp")) {
                             intent.setPackage("com.whatsapp");
                             activity.startActivity(intent);
                         }  else{
@@ -359,14 +359,14 @@ public class InviteActivity extends AppCompatActivity {
                 intent.putExtra(Intent.EXTRA_TEXT, sBody);
                 intent.setType("text/plain");
                 if (shareTarget.equals("1")){
-                    if (ConstantClass.isAppInstalled(this, "org.telegram.messenger")) {
+                    if (ConstantClass.isPackageInstalled(this, "org.telegram.messenger")) {
                         intent.setPackage("org.telegram.messenger");
                         activity.startActivity(intent);
                     }  else{
                      Toast.makeText(activity, "Telegram is not installed in your device", Toast.LENGTH_SHORT).show();
                     }
                 } else if (shareTarget.equals("2")){
-                    if (ConstantClass.isAppInstalled(this, "com.whatsapp")) {
+                    if (ConstantClass.isPackageInstalled(this, "com.whatsapp")) {
                         intent.setPackage("com.whatsapp");
                         activity.startActivity(intent);
                     }  else{

@@ -82,8 +82,8 @@ public class InviteHistoryActivity extends AppCompatActivity{
                     // Ad setup failures are logged and ignored so they cannot stop the list
                     // update.
                     try {
-                        if (historyResponse.getTopAds() != null && !ConstantClass.isEmpty(historyResponse.getTopAds().getImage())) {
-                            ConstantClass.showTopAds(userHistoryFragment.getActivity(), userHistoryFragment.topAdsLayout, historyResponse.getTopAds());
+                        if (historyResponse.getTopAds() != null && !ConstantClass.isBlank(historyResponse.getTopAds().getImage())) {
+                            ConstantClass.showTopAd(userHistoryFragment.getActivity(), userHistoryFragment.topAdsLayout, historyResponse.getTopAds());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -116,7 +116,7 @@ public class InviteHistoryActivity extends AppCompatActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConstantClass.setupActivity(this);
+        ConstantClass.applyStatusBarStyle(this);
         setContentView(R.layout.activity_invite_history);
 
         tabLayout = findViewById(R.id.tabLayout);
@@ -145,7 +145,7 @@ public class InviteHistoryActivity extends AppCompatActivity{
                 startActivity(new Intent(InviteHistoryActivity.this, MyBalanceActivity.class));
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             } else {
-                ConstantClass.promptLogin(InviteHistoryActivity.this);
+                ConstantClass.showLoginRequiredDialog(InviteHistoryActivity.this);
             }
         });
 

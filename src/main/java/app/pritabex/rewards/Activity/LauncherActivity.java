@@ -63,7 +63,7 @@ public class LauncherActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        ConstantClass.setupActivity(this);
+        ConstantClass.applyStatusBarStyle(this);
 
         delayHandler = new Handler();
 
@@ -250,12 +250,12 @@ public class LauncherActivity extends AppCompatActivity {
                             
                                 // A non-empty returned token replaces the stored one before the
                                 // status is checked, so even a logout response updates it.
-                                if (!ConstantClass.isEmpty(responseData.getUserToken())) {
+                                if (!ConstantClass.isBlank(responseData.getUserToken())) {
                                     PreferenceController.getInstance().setString("userToken", responseData.getUserToken());
                                 }
                             
                                 if (responseData.getResponse_status().equals(ConstantClass.STATUS_LOGOUT)) {
-                                    ConstantClass.handleLogout(hostActivity);
+                                    ConstantClass.logout(hostActivity);
                             
                                 } else if (responseData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                     // The full response is saved as JSON under HomeData for other
@@ -264,20 +264,20 @@ public class LauncherActivity extends AppCompatActivity {
                                     PreferenceController.getInstance().setString("isShowWhatsAppAuth",responseData.getShowWhatsAppAuth());
                                     PreferenceController.getInstance().setString("fakeEarningPoint",responseData.getFakeEarningPoint());
                             
-                                    if (!ConstantClass.isEmpty(responseData.getEarningPoint())) {
+                                    if (!ConstantClass.isBlank(responseData.getEarningPoint())) {
                                         PreferenceController.getInstance().setString("EarnedPoints", responseData.getEarningPoint());
                                     }
                             
                                     // Each SDK starts only when its flag is exactly "1".
-                                    if (!ConstantClass.isEmpty(responseData.getShowPubscale()) && responseData.getShowPubscale().matches("1")) {
+                                    if (!ConstantClass.isBlank(responseData.getShowPubscale()) && responseData.getShowPubscale().matches("1")) {
                                          ((AppManagement) getApplication()).initOfferWall();
                                     }
                             
-                                    if (!ConstantClass.isEmpty(responseData.getShowAdjump()) && responseData.getShowAdjump().matches("1")) {
+                                    if (!ConstantClass.isBlank(responseData.getShowAdjump()) && responseData.getShowAdjump().matches("1")) {
                                          ((AppManagement) hostActivity.getApplication()).initAdjump();
                                     }
                             
-                                    if (!ConstantClass.isEmpty(responseData.getShowPlayTimeAds()) && responseData.getShowPlayTimeAds().matches("1")) {
+                                    if (!ConstantClass.isBlank(responseData.getShowPlayTimeAds()) && responseData.getShowPlayTimeAds().matches("1")) {
                                         AppManagement.initPlaytimeAds();
                                     }
                             

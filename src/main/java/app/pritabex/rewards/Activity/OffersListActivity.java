@@ -71,7 +71,7 @@ public class OffersListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConstantClass.setupWindow(this);
+        ConstantClass.applyStatusBarStyle(this);
         setContentView(R.layout.activity_offers_view);
 
         backButton = findViewById(R.id.back_button);
@@ -112,7 +112,7 @@ public class OffersListActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
             } else {
-                ConstantClass.showLoginPrompt(OffersListActivity.this);
+                ConstantClass.showLoginRequiredDialog(OffersListActivity.this);
             }
 
         });
@@ -140,7 +140,7 @@ public class OffersListActivity extends AppCompatActivity {
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
-                ConstantClass.showLoginPrompt(OffersListActivity.this);
+                ConstantClass.showLoginRequiredDialog(OffersListActivity.this);
             }
         });
 
@@ -155,7 +155,7 @@ public class OffersListActivity extends AppCompatActivity {
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
-                    ConstantClass.openScreen(OffersListActivity.this, offers.get(position).getScreenNo(), offers.get(position).getTitle()
+                    ConstantClass.navigate(OffersListActivity.this, offers.get(position).getScreenNo(), offers.get(position).getTitle()
                             , offers.get(position).getUrl(), null, offers.get(position).getId()
                             , offers.get(position).getIcon());
                 }
@@ -212,7 +212,7 @@ public class OffersListActivity extends AppCompatActivity {
             ViewPagerOffersAdapter sliderAdapter = new ViewPagerOffersAdapter(this, sliderItems, new ViewPagerOffersAdapter.ItemClick() {
                 @Override
                 public void onItemClick(int position) {
-                    ConstantClass.openScreen(OffersListActivity.this, offerList.getHomeSlider().get(position).getRedirectNum(),
+                    ConstantClass.navigate(OffersListActivity.this, offerList.getHomeSlider().get(position).getRedirectNum(),
                             offerList.getHomeSlider().get(position).getTitle(), offerList.getHomeSlider().get(position)
                                     .getUrl(), offerList.getHomeSlider().get(position).getId()
                             , null, offerList.getHomeSlider().get(position).getBanners());
@@ -292,7 +292,7 @@ public class OffersListActivity extends AppCompatActivity {
             try {
                 if (offerList.getTopAds() != null) {
                     if (offerList.getTopAds().getImage() != null) {
-                        ConstantClass.loadTopAd(this, findViewById(R.id.top_ad_place), offerList.getTopAds());
+                        ConstantClass.showTopAd(this, findViewById(R.id.top_ad_place), offerList.getTopAds());
                     }
                 }
             } catch (Exception e) {
@@ -336,7 +336,7 @@ public class OffersListActivity extends AppCompatActivity {
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 } else {
-                    ConstantClass.openScreen(OffersListActivity.this, offerList.getHorizontalTaskList().get(position).getScreenNo(),
+                    ConstantClass.navigate(OffersListActivity.this, offerList.getHorizontalTaskList().get(position).getScreenNo(),
                             offerList.getHorizontalTaskList().get(position).getTitle(), offerList.getHorizontalTaskList().get(position).getUrl()
                             , null, offerList.getHorizontalTaskList().get(position).getId()
                             , offerList.getHorizontalTaskList().get(position).getIcon());
@@ -349,7 +349,7 @@ public class OffersListActivity extends AppCompatActivity {
         // null or empty.
         if (offerList.getHorizontalTaskList() != null && offerList.getHorizontalTaskList().size() > 0) {
             horizontalSection.setVisibility(View.VISIBLE);
-            if (!ConstantClass.isNullOrEmpty(offerList.getHorizontalTaskLabel())) {
+            if (!ConstantClass.isBlank(offerList.getHorizontalTaskLabel())) {
                 horizontalLabel.setText(offerList.getHorizontalTaskLabel());
                 horizontalLabel.setVisibility(View.VISIBLE);
             } else {

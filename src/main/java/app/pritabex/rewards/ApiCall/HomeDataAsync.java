@@ -71,14 +71,14 @@ public class HomeDataAsync {
                             return;
                         }
 
-                        if (!ConstantClass.isEmpty(responseData.getUserToken())) {
+                        if (!ConstantClass.isBlank(responseData.getUserToken())) {
                             PreferenceController.getInstance().setString("userToken", responseData.getUserToken());
                         }
 
                         if (responseData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             // Cached like the launcher does, for the other screens to read.
                             PreferenceController.getInstance().setString("HomeData", gson.toJson(responseData));
-                            if (!ConstantClass.isEmpty(responseData.getEarningPoint())) {
+                            if (!ConstantClass.isBlank(responseData.getEarningPoint())) {
                                 PreferenceController.getInstance().setString("EarnedPoints", responseData.getEarningPoint());
                             }
                             if (activity instanceof HomeActivity) {

@@ -119,10 +119,10 @@ public class OffersImageUploadAsync {
                                     detailActivity.ivSelectImage.setImageResource(R.drawable.ic_select_image);
                                     detailActivity.layoutSelectedImage.setVisibility(View.GONE);
                                 }
-                                // A success reply is shown with showMessageDialog. Statuses
-                                // STATUS_FAILURE and "2" use showAlertDialog, and any other status shows
+                                // A success reply, status STATUS_FAILURE and status "2" are shown with
+                                // showAlertDialog, and any other status shows
                                 // nothing.
-                                ConstantClass.showMessageDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
+                                ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
                             } else if (uploadResponse.getResponse_status().equals(ConstantClass.STATUS_FAILURE)) {
                                 ConstantClass.showAlertDialog(activity, activity.getString(R.string.oops), uploadResponse.getResponse(), false);
                             } else if (uploadResponse.getResponse_status().equals("2")) {

@@ -99,15 +99,15 @@ public class InviteEarningHistoryFragment extends Fragment {
                 // A top-ad failure is caught and logged here, so it cannot stop the mini ad setup
                 // below.
                 try {
-                    if (model.getTopAds() != null && !ConstantClass.isNullOrEmpty(model.getTopAds().getImage())) {
-                        ConstantClass.loadTopAds(getActivity(), topAdsLayout, model.getTopAds());
+                    if (model.getTopAds() != null && !ConstantClass.isBlank(model.getTopAds().getImage())) {
+                        ConstantClass.showTopAd(getActivity(), topAdsLayout, model.getTopAds());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 // The mini ad is shown at most once per day for each ad id
-                if (model.getMiniAds() != null && !ConstantClass.isNullOrEmpty(model.getMiniAds().getImage()) && (PreferenceController.getInstance().getString("pointHistoryMiniAdShownDate" + model.getMiniAds().getId()).length() == 0 || !PreferenceController.getInstance().getString("pointHistoryMiniAdShownDate" + model.getMiniAds().getId()).equals(ConstantClass.getCurrentDate()))) {
+                if (model.getMiniAds() != null && !ConstantClass.isBlank(model.getMiniAds().getImage()) && (PreferenceController.getInstance().getString("pointHistoryMiniAdShownDate" + model.getMiniAds().getId()).length() == 0 || !PreferenceController.getInstance().getString("pointHistoryMiniAdShownDate" + model.getMiniAds().getId()).equals(ConstantClass.getCurrentDate()))) {
                     try {
                         if (model.getMiniAds() != null) {
                             // An image URL ending in ".json" is played as a Lottie animation that
@@ -116,13 +116,13 @@ public class InviteEarningHistoryFragment extends Fragment {
                                 miniAdAnimation.setVisibility(VISIBLE);
                                 miniAdAnimation.setAnimationFromUrl(model.getMiniAds().getImage());
                                 miniAdAnimation.setRepeatCount(ValueAnimator.INFINITE);
-                                miniAdAnimation.setOnClickListener(view -> ConstantClass.handleAdClick(getActivity(), model.getMiniAds().getScreenNo(), model.getMiniAds().getTitle(), model.getMiniAds().getUrl(), model.getMiniAds().getId(), model.getMiniAds().getTaskId(), model.getMiniAds().getImage()));
+                                miniAdAnimation.setOnClickListener(view -> ConstantClass.navigate(getActivity(), model.getMiniAds().getScreenNo(), model.getMiniAds().getTitle(), model.getMiniAds().getUrl(), model.getMiniAds().getId(), model.getMiniAds().getTaskId(), model.getMiniAds().getImage()));
                                 // For an animation the progress bar is hidden at once. For a
                                 // bitmap it is hidden only when the image is ready, so it stays
                                 // visible if the load fails.
                                 progressBar.setVisibility(GONE);
                             } else {
-                                miniAdImage.setOnClickListener(view -> ConstantClass.handleAdClick(getActivity(), model.getMiniAds().getScreenNo(), model.getMiniAds().getTitle(), model.getMiniAds().getUrl(), model.getMiniAds().getId(), model.getMiniAds().getTaskId(), model.getMiniAds().getImage()));
+                                miniAdImage.setOnClickListener(view -> ConstantClass.navigate(getActivity(), model.getMiniAds().getScreenNo(), model.getMiniAds().getTitle(), model.getMiniAds().getUrl(), model.getMiniAds().getId(), model.getMiniAds().getTaskId(), model.getMiniAds().getImage()));
 
                                 Glide.with(this).load(model.getMiniAds().getImage()).override(getResources().getDimensionPixelSize(R.dimen._8sdp), getResources().getDimensionPixelSize(R.dimen._5sdp)).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._25sdp))))).listener(new RequestListener<Drawable>() {
                                     @Override

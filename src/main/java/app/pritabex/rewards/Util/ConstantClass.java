@@ -111,14 +111,6 @@ public class ConstantClass {
         return value == null || value.trim().isEmpty();
     }
 
-    public static boolean isEmpty(String value) {
-        return isBlank(value);
-    }
-
-    public static boolean isNullOrEmpty(String value) {
-        return isBlank(value);
-    }
-
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
@@ -126,10 +118,6 @@ public class ConstantClass {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-    }
-
-    public static boolean isAppInstalled(Context context, String packageName) {
-        return isPackageInstalled(context, packageName);
     }
 
     /** True when the Play Store installed this app. */
@@ -207,10 +195,6 @@ public class ConstantClass {
                 .show();
     }
 
-    public static void showMessageDialog(Activity activity, String title, String message, boolean finishOnOk) {
-        showAlertDialog(activity, title, message, finishOnOk);
-    }
-
     /** Tells a guest to sign in; "Login" opens SignInActivity. */
     public static void showLoginRequiredDialog(final Activity activity) {
         if (activity == null || activity.isFinishing()) {
@@ -225,14 +209,6 @@ public class ConstantClass {
                 })
                 .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
                 .show();
-    }
-
-    public static void promptLogin(Activity activity) {
-        showLoginRequiredDialog(activity);
-    }
-
-    public static void showLoginPrompt(Activity activity) {
-        showLoginRequiredDialog(activity);
     }
 
     /**
@@ -425,10 +401,6 @@ public class ConstantClass {
         activity.finish();
     }
 
-    public static void handleLogout(Activity activity) {
-        logout(activity);
-    }
-
     // ---------------------------------------------------------------- request helpers
 
     /** A random 6-digit number for the Secret header and the body's random field. */
@@ -585,10 +557,6 @@ public class ConstantClass {
         Log.d(TAG, "event " + eventName + ": " + action);
     }
 
-    public static void logFeatureUsage(Context context, String feature, String action) {
-        logFirebaseEvent(context, feature, action);
-    }
-
     // ---------------------------------------------------------------- window setup
 
     /** White status bar with dark icons. */
@@ -597,14 +565,6 @@ public class ConstantClass {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.WHITE);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-    }
-
-    public static void setupWindow(Activity activity) {
-        applyStatusBarStyle(activity);
-    }
-
-    public static void setupActivity(Activity activity) {
-        applyStatusBarStyle(activity);
     }
 
     // ---------------------------------------------------------------- top ads
@@ -622,18 +582,6 @@ public class ConstantClass {
         layout.addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Glide.with(activity).load(topAds.getImage()).into(imageView);
         layout.setVisibility(View.VISIBLE);
-    }
-
-    public static void loadTopAd(Activity activity, LinearLayout layout, TopAdsModelClass topAds) {
-        showTopAd(activity, layout, topAds);
-    }
-
-    public static void showTopAds(Activity activity, LinearLayout layout, TopAdsModelClass topAds) {
-        showTopAd(activity, layout, topAds);
-    }
-
-    public static void loadTopAds(Activity activity, LinearLayout layout, TopAdsModelClass topAds) {
-        showTopAd(activity, layout, topAds);
     }
 
     // ---------------------------------------------------------------- router
@@ -733,14 +681,6 @@ public class ConstantClass {
                 return;
         }
         activity.startActivity(intent);
-    }
-
-    public static void openScreen(Activity activity, String screenNo, String title, String url, String id, String taskId, String image) {
-        navigate(activity, screenNo, title, url, id, taskId, image);
-    }
-
-    public static void handleAdClick(Activity activity, String screenNo, String title, String url, String id, String taskId, String image) {
-        navigate(activity, screenNo, title, url, id, taskId, image);
     }
 
     /** Opens the URL the router queued, from the foreground activity (or the app as a new task). */

@@ -138,47 +138,47 @@ public class FirebaseNotificationService  extends FirebaseMessagingService {
                     int badgeIconType;
                     large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_icon);
                     // A matched icon is also used as the badge icon type
-                    if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("fire")) {
+                    if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("fire")) {
                         iconId = R.drawable.ic_bonus_notification;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_bonus_notification);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("playtime")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("playtime")) {
                         iconId = R.drawable.ic_notification_playtime_icon;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_playtime_icon);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("paytm")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("paytm")) {
                         iconId = R.drawable.ic_notification_paytm;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_paytm);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("upi")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("upi")) {
                         iconId = R.drawable.ic_notifiaction_upi;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notifiaction_upi);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("code")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("code")) {
                         iconId = R.drawable.ic_notification_code;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_code);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("whatsapp")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("whatsapp")) {
                         iconId = R.drawable.ic_notification_whatsapp;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_whatsapp);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("success")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("success")) {
                         iconId = R.drawable.ic_notification_success;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_success);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("free")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("free")) {
                         iconId = R.drawable.ic_notification_free;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_free);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("fast_redeem")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("fast_redeem")) {
                         iconId = R.drawable.ic_notification_fast_redeem;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_fast_redeem);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("instant_redeem")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("instant_redeem")) {
                         iconId = R.drawable.ic_notification_instanly_redeem;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_instanly_redeem);
                         badgeIconType = iconId;
-                    } else if (!ConstantClass.isNullOrEmpty(object.getString("icon")) && object.getString("icon").equals("loot_now")) {
+                    } else if (!ConstantClass.isBlank(object.getString("icon")) && object.getString("icon").equals("loot_now")) {
                         iconId = R.drawable.ic_notification_loot_now;
                         large_icon_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_loot_now);
                         badgeIconType = iconId;
@@ -265,9 +265,9 @@ public class FirebaseNotificationService  extends FirebaseMessagingService {
 
             // The event is logged only when isTriggerFirebaseEvent is exactly "1". It is then also
             // stored as a preference flag keyed by the event's own name.
-            if (!ConstantClass.isNullOrEmpty(isTriggerFirebaseEvent) && isTriggerFirebaseEvent.equals("1")) {
+            if (!ConstantClass.isBlank(isTriggerFirebaseEvent) && isTriggerFirebaseEvent.equals("1")) {
 
-                if ((!ConstantClass.isNullOrEmpty(isTriggerFirebaseEventEverytime) && isTriggerFirebaseEventEverytime.equals("1")) || !PreferenceController.getInstance().getBoolean(eventName)) {
+                if ((!ConstantClass.isBlank(isTriggerFirebaseEventEverytime) && isTriggerFirebaseEventEverytime.equals("1")) || !PreferenceController.getInstance().getBoolean(eventName)) {
                     ConstantClass.logFirebaseEvent(AppManagement.instance, eventName, eventName);
                     PreferenceController.getInstance().putBoolean(eventName, true);
                 }

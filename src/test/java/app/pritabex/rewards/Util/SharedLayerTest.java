@@ -42,12 +42,12 @@ public class SharedLayerTest {
         ConstantClass.navigate(activity, "9", "Recharge", null, null, null, null);
         assertEquals(MobilePayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        ConstantClass.openScreen(activity, "17", "Redeem History", null, null, null, null);
+        ConstantClass.navigate(activity, "17", "Redeem History", null, null, null, null);
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(EarningHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("17", history.getStringExtra("type"));
 
-        ConstantClass.handleAdClick(activity, "999", "Partner", "https://partner.example/offer", null, null, null);
+        ConstantClass.navigate(activity, "999", "Partner", "https://partner.example/offer", null, null, null);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://partner.example/offer", web.getDataString());
