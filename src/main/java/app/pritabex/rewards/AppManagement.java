@@ -43,7 +43,7 @@ public class AppManagement extends Application {
             // The topic name carries the version, so version "1.2" subscribes to "globalV1.2" and
             // only that build's devices receive it.
             FirebaseMessaging.getInstance().subscribeToTopic("globalV" + versionName);
-            PreferenceController.getInstance().putString("AppVersion", versionName);
+            PreferenceController.getInstance().setString("AppVersion", versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class AppManagement extends Application {
         try {
             final String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             FirebaseMessaging.getInstance().subscribeToTopic("globalV" + versionName);
-            PreferenceController.getInstance().putString("AppVersion", versionName);
+            PreferenceController.getInstance().setString("AppVersion", versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

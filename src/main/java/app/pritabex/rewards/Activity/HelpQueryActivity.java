@@ -178,7 +178,7 @@ public class HelpQueryActivity extends AppCompatActivity {
                             return;
                         }
                         if (!ConstantClass.isBlank(model.getUserToken())) {
-                            PreferenceController.getInstance().putString("userToken", model.getUserToken());
+                            PreferenceController.getInstance().setString("userToken", model.getUserToken());
                         }
                         if (model.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                             setResult(RESULT_OK, new Intent().putExtra("ticketId", model.getTicketId()));

@@ -77,7 +77,7 @@ public class CheckPaymentStatusAsync {
                             // The stored token is replaced only when the server sends a non-blank
                             // one; later requests read it from preferences.
                             if (!ConstantClass.isBlank(finalWithdrawPointResponseModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", finalWithdrawPointResponseModelClass.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", finalWithdrawPointResponseModelClass.getUserToken());
                             }
 
                             ((MobilePayActivity) activity).showPaymentStatus(finalWithdrawPointResponseModelClass);

@@ -79,10 +79,10 @@ public class EarningHistoryAsync {
                             ConstantClass.logout(activity);
                         } else {
                             if (!ConstantClass.isBlank(historyModelclass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", historyModelclass.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", historyModelclass.getUserToken());
                             }
                             // Stored for every status other than logout, including error statuses.
-                            PreferenceController.getInstance().putString("EarnedPoints", historyModelclass.getEarningPoint());
+                            PreferenceController.getInstance().setString("EarnedPoints", historyModelclass.getEarningPoint());
 
                             // STATUS_SUCCESS and "2" both render the history, and STATUS_FAILURE shows the
                             // server's message in a dialog. Any other status shows nothing.

@@ -76,7 +76,7 @@ public class GetDailyRewardAsync {
                         } else {
                             // A blank token in the response keeps the stored one.
                             if (!ConstantClass.isBlank(rewardData.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", rewardData.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", rewardData.getUserToken());
                             }
                             // Status STATUS_SUCCESS and status "2" both bind the data. STATUS_FAILURE shows the
                             // server's message, and any other status shows nothing.

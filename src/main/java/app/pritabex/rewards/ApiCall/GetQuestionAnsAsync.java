@@ -64,7 +64,7 @@ public class GetQuestionAnsAsync {
                         }
 
                         if (!ConstantClass.isBlank(faqData.getUserToken())) {
-                            PreferenceController.getInstance().putString("userToken", faqData.getUserToken());
+                            PreferenceController.getInstance().setString("userToken", faqData.getUserToken());
                         }
 
                         if (faqData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {

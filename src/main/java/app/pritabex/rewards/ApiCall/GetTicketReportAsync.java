@@ -79,7 +79,7 @@ public class GetTicketReportAsync {
                             // The token is replaced only when the response carries a non-blank
                             // one.
                             if (!ConstantClass.isBlank(supportData.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", supportData.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", supportData.getUserToken());
                             }
                             if (supportData.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof HelpQueryActivity) {

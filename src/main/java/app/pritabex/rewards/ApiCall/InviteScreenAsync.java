@@ -84,7 +84,7 @@ public class InviteScreenAsync {
 
                         // Setting the userToken for later use
                         if (!ConstantClass.isBlank(inviteResponseModelClass.getUserToken()))
-                            PreferenceController.getInstance().putString("userToken",
+                            PreferenceController.getInstance().setString("userToken",
                                     inviteResponseModelClass.getUserToken());
 
                         // Here setting the data in data Screen  according to response

@@ -87,7 +87,7 @@ public class MobilePayAsync {
 
                         // Setting the userToken for later use
                         if (!ConstantClass.isBlank(mobileRechargePaymentResponseModelClass.getUserToken()))
-                            PreferenceController.getInstance().putString("userToken",
+                            PreferenceController.getInstance().setString("userToken",
                                     mobileRechargePaymentResponseModelClass.getUserToken());
                         ((MobilePayActivity) activity).onRechargeResponse(mobileRechargePaymentResponseModelClass);
 

@@ -88,12 +88,12 @@ public class OfferScreenAsync {
 
                         // Setting the userToken for later use
                         if (!ConstantClass.isBlank(offerListModelClass.getUserToken()))
-                            PreferenceController.getInstance().putString("userToken",
+                            PreferenceController.getInstance().setString("userToken",
                                     offerListModelClass.getUserToken());
 
                         // Blank points leave the previously stored EarnedPoints in place.
                         if (!ConstantClass.isBlank(offerListModelClass.getEarningPoint())) {
-                            PreferenceController.getInstance().putString("EarnedPoints",
+                            PreferenceController.getInstance().setString("EarnedPoints",
                                     offerListModelClass.getEarningPoint());
                         }
 
@@ -115,7 +115,7 @@ public class OfferScreenAsync {
 
                         // Stored for every status except logout, including zero, after the screen
                         // has been updated.
-                        PreferenceController.getInstance().putString("RewardData", new Gson().toJson(offerListModelClass));
+                        PreferenceController.getInstance().setString("RewardData", new Gson().toJson(offerListModelClass));
 
                         // Firebase In App messaging
                         if (!ConstantClass.isBlank(offerListModelClass.getTigerInApp())) {

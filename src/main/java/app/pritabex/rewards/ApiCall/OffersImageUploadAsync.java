@@ -106,7 +106,7 @@ public class OffersImageUploadAsync {
                             // Any other reply with a non-blank token replaces the stored one, so
                             // later calls send the newer token.
                             if (!ConstantClass.isBlank(uploadResponse.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", uploadResponse.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", uploadResponse.getUserToken());
                             }
                             if (uploadResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 if (activity instanceof OffersDetailActivity) {

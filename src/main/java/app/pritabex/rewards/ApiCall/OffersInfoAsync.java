@@ -77,7 +77,7 @@ public class OffersInfoAsync {
                             // A non-blank token in the reply replaces the stored one for later
                             // calls.
                             if (!ConstantClass.isBlank(offersInfoResponse.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", offersInfoResponse.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", offersInfoResponse.getUserToken());
                             }
                             if (offersInfoResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 // For any other caller, a success reply is used only for the token

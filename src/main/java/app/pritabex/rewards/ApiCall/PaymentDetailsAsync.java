@@ -75,7 +75,7 @@ public class PaymentDetailsAsync {
                             return;
                         } else {
                             if (!ConstantClass.isBlank(earningCoinHistoryModelclass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", earningCoinHistoryModelclass.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", earningCoinHistoryModelclass.getUserToken());
                             }
                             // After the logout check, every status other than STATUS_SUCCESS shows the
                             // server's message, not only STATUS_FAILURE and "2".

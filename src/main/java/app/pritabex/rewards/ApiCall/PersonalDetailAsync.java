@@ -80,14 +80,14 @@ public class PersonalDetailAsync {
                             // A non-blank token in the reply replaces the stored one for later
                             // calls.
                             if (!ConstantClass.isBlank(personalModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", personalModelClass.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", personalModelClass.getUserToken());
                             }
                             if (personalModelClass.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {
                                 // The profile is saved before the activity check, so any caller
                                 // refreshes UserDetails and EarnedPoints. A null getUserDetails
                                 // throws here, and nothing is bound.
-                                PreferenceController.getInstance().putString("UserDetails", new Gson().toJson(personalModelClass.getUserDetails()));
-                                PreferenceController.getInstance().putString("EarnedPoints", personalModelClass.getUserDetails().getEarningPoint());
+                                PreferenceController.getInstance().setString("UserDetails", new Gson().toJson(personalModelClass.getUserDetails()));
+                                PreferenceController.getInstance().setString("EarnedPoints", personalModelClass.getUserDetails().getEarningPoint());
 
                                 if (activity instanceof PersonalDetailActivity) {
                                     ((PersonalDetailActivity) activity).bindPersonalDetail(personalModelClass);

@@ -97,7 +97,7 @@ public class SaveCaptchaAsync {
                                     if (!ConstantClass.isBlank(model.getUserToken())) {
                                         // A non-blank token replaces the stored one before any UI
                                         // reacts, so later calls send it.
-                                        PreferenceController.getInstance().putString("userToken", model.getUserToken());
+                                        PreferenceController.getInstance().setString("userToken", model.getUserToken());
                                     }
 
                                     if (activity instanceof CaptchaActivity)

@@ -101,7 +101,7 @@ public class SaveDailyRewardAsync {
                                     if (!ConstantClass.isBlank(model.getUserToken())) {
                                         // The token is stored before handleEarningResponse runs,
                                         // so any follow-up request made there uses the new token.
-                                        PreferenceController.getInstance().putString("userToken", model.getUserToken());
+                                        PreferenceController.getInstance().setString("userToken", model.getUserToken());
                                     }
 
                                     // Statuses STATUS_SUCCESS, "2" and "3" all go to

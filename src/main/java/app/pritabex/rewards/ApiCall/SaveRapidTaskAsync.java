@@ -106,14 +106,14 @@ public class SaveRapidTaskAsync {
 
                                     // Check For User Token
                                     if (!ConstantClass.isBlank(model.getUserToken())) {
-                                        PreferenceController.getInstance().putString("userToken", model.getUserToken());
+                                        PreferenceController.getInstance().setString("userToken", model.getUserToken());
                                     }
 
                                     // The points balance is saved before the status check, so a
                                     // non-success reply that carries points still updates the
                                     // stored balance.
                                     if (!ConstantClass.isBlank(model.getEarningPoint()))
-                                        PreferenceController.getInstance().putString("EarnedPoints",model.getEarningPoint());
+                                        PreferenceController.getInstance().setString("EarnedPoints",model.getEarningPoint());
 
                                     // Only STATUS_SUCCESS counts as credited. Every other status,
                                     // including unknown ones, takes the failure branch.

@@ -72,7 +72,7 @@ public class SignInApiAsync {
                         }
 
                         if (!ConstantClass.isBlank(signInResponse.getUserToken())) {
-                            PreferenceController.getInstance().putString("userToken", signInResponse.getUserToken());
+                            PreferenceController.getInstance().setString("userToken", signInResponse.getUserToken());
                         }
 
                         if (signInResponse.getResponse_status().equals(ConstantClass.STATUS_SUCCESS)) {

@@ -87,7 +87,7 @@ public class ValidateUpiAsync {
                             // The new token is stored before the activity callback runs, so a
                             // request started from that callback reads the refreshed value.
                             if (!ConstantClass.isBlank(captchaModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", captchaModelClass.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", captchaModelClass.getUserToken());
                             }
 
                             ((PayActivity) activity).onValidateUpiResponse(captchaModelClass);

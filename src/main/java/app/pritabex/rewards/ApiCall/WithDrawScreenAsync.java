@@ -89,7 +89,7 @@ public class WithDrawScreenAsync {
                             // The token is stored before any status branch, so it is kept even
                             // when the status leads to an alert.
                             if (!ConstantClass.isBlank(redeemTypeResponse.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", redeemTypeResponse.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", redeemTypeResponse.getUserToken());
                             }
 
 

@@ -86,7 +86,7 @@ public class WithdrawalSubListAsync {
                             // The token is stored before any status branch, so an alert status
                             // still refreshes it.
                             if (!ConstantClass.isBlank(redeemSubListModelClass.getUserToken())) {
-                                PreferenceController.getInstance().putString("userToken", redeemSubListModelClass.getUserToken());
+                                PreferenceController.getInstance().setString("userToken", redeemSubListModelClass.getUserToken());
                             }
 
 

@@ -146,7 +146,7 @@ public class InviteEarningHistoryFragment extends Fragment {
 
                             // The date is stored as soon as the ad is set up, whether or not it is
                             // clicked or closed.
-                            PreferenceController.getInstance().putString("pointHistoryMiniAdShownDate" + model.getMiniAds().getId(), ConstantClass.getCurrentDate());
+                            PreferenceController.getInstance().setString("pointHistoryMiniAdShownDate" + model.getMiniAds().getId(), ConstantClass.getCurrentDate());
                         } else {
                             miniAdLayout.setVisibility(GONE);
                         }

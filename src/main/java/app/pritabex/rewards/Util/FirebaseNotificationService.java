@@ -269,7 +269,7 @@ public class FirebaseNotificationService  extends FirebaseMessagingService {
 
                 if ((!ConstantClass.isBlank(isTriggerFirebaseEventEverytime) && isTriggerFirebaseEventEverytime.equals("1")) || !PreferenceController.getInstance().getBoolean(eventName)) {
                     ConstantClass.logFirebaseEvent(AppManagement.instance, eventName, eventName);
-                    PreferenceController.getInstance().putBoolean(eventName, true);
+                    PreferenceController.getInstance().setBoolean(eventName, true);
                 }
             }
             try {

@@ -39,12 +39,8 @@ public class PreferenceController {
         return prefs().getBoolean(key, false);
     }
 
-    public void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
-    }
-
     public void setString(String key, String value) {
-        putString(key, value);
+        prefs().edit().putString(key, value).apply();
     }
 
     /** Note the order: value first, then key. */
@@ -52,12 +48,8 @@ public class PreferenceController {
         prefs().edit().putInt(key, value).apply();
     }
 
-    public void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
-    }
-
     public void setBoolean(String key, boolean value) {
-        putBoolean(key, value);
+        prefs().edit().putBoolean(key, value).apply();
     }
 
     /** The stored point balance (pref EarnedPoints), "0" when none is stored. */
