@@ -41,13 +41,13 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<MyBalanceListItemModelClass> items;
     public final HistoryItemClick itemClickListener;
     public final String category;
 
     // data is passed into the constructor
 
-    public EarningHistoryAdapter(Context context, ArrayList items, String category, HistoryItemClick itemClickListener) {
+    public EarningHistoryAdapter(Context context, ArrayList<MyBalanceListItemModelClass> items, String category, HistoryItemClick itemClickListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.itemClickListener = itemClickListener;
@@ -68,11 +68,11 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Category "24" reads getIcon, "11" reads getIcone, and any other category reads getImage.
         // The chosen value must be non-null, since contains is called on it next.
         if (this.category.equals("24")) {
-            icon = ((MyBalanceListItemModelClass) this.items.get(i)).getIcon();
+            icon = this.items.get(i).getIcon();
         } else if (this.category.equals("11")) {
-            icon = ((MyBalanceListItemModelClass) this.items.get(i)).getIcone();
+            icon = this.items.get(i).getIcone();
         } else {
-            icon = ((MyBalanceListItemModelClass) this.items.get(i)).getImage();
+            icon = this.items.get(i).getImage();
         }
 
         // A URL containing ".json" anywhere is played as a Lottie animation, not only one ending
@@ -106,19 +106,19 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // For category "11" the campaign name is used ahead of the title when present. If both are
         // null, the title is cleared.
-        if (this.category.equals("11") && ((MyBalanceListItemModelClass) this.items.get(i)).getCampaignName() != null) {
-            viewHolder.titleText.setText(((MyBalanceListItemModelClass) this.items.get(i)).getCampaignName());
-        } else if (((MyBalanceListItemModelClass) this.items.get(i)).getTitle() != null) {
-            viewHolder.titleText.setText(((MyBalanceListItemModelClass) this.items.get(i)).getTitle());
+        if (this.category.equals("11") && this.items.get(i).getCampaignName() != null) {
+            viewHolder.titleText.setText(this.items.get(i).getCampaignName());
+        } else if (this.items.get(i).getTitle() != null) {
+            viewHolder.titleText.setText(this.items.get(i).getTitle());
         } else {
             viewHolder.titleText.setText("");
         }
 
         // settle amount is not shown for these categories
         if (!this.category.equals("20") && !this.category.equals("22") && !this.category.equals("15") && !this.category.equals("19") && !this.category.equals("13")
-                && !this.category.equals("11") && ((MyBalanceListItemModelClass) this.items.get(i)).getSettleAmount() != null) {
+                && !this.category.equals("11") && this.items.get(i).getSettleAmount() != null) {
             // For example, a settle amount of "50" shows as "50 Points".
-            viewHolder.settleAmountText.setText(((MyBalanceListItemModelClass) this.items.get(i)).getSettleAmount() + " Points");
+            viewHolder.settleAmountText.setText(this.items.get(i).getSettleAmount() + " Points");
             viewHolder.pointsContainer.setVisibility(View.VISIBLE);
         } else {
             viewHolder.pointsContainer.setVisibility(View.GONE);
@@ -130,15 +130,15 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             viewHolder.detailLayout.setVisibility(View.VISIBLE);
             viewHolder.labelText.setText(this.category.equals("20") ? "Task Name:  " : "Code:  ");
-            viewHolder.detailText.setText(this.category.equals("20") ? ((MyBalanceListItemModelClass) this.items.get(i)).getTaskTitle()
-                    : ((MyBalanceListItemModelClass) this.items.get(i)).getCouponCode());
+            viewHolder.detailText.setText(this.category.equals("20") ? this.items.get(i).getTaskTitle()
+                    : this.items.get(i).getCouponCode());
         }
 
         // matches("1") requires the whole type to be "1", which gives green; any other non-null
         // type gives red. mutate() gives this row its own copy of the bg_status state, so the
         // color does not reach other views using that drawable.
-        if (((MyBalanceListItemModelClass) this.items.get(i)).getType() != null) {
-            if (((MyBalanceListItemModelClass) this.items.get(i)).getType().matches("1")) {
+        if (this.items.get(i).getType() != null) {
+            if (this.items.get(i).getType().matches("1")) {
                 GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(this.context, R.drawable.bg_status);
                 drawable.mutate();
                 drawable.setColor(Color.parseColor("#2AA819"));
@@ -153,32 +153,32 @@ public class EarningHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Every date branch is gated on getEntryDate being non-null, even "20" and "26", which
         // show the scratched or update date instead.
-        if (((MyBalanceListItemModelClass) this.items.get(i)).getEntryDate() != null) {
+        if (this.items.get(i).getEntryDate() != null) {
             if (this.category.equals("20")) {
-                viewHolder.dateText.setText(ConstantClass.formatDate(((MyBalanceListItemModelClass) this.items.get(i)).getScratchedDate()));
+                viewHolder.dateText.setText(ConstantClass.formatDate(this.items.get(i).getScratchedDate()));
             } else if (this.category.equals("26")) {
-                viewHolder.dateText.setText(ConstantClass.formatDate(((MyBalanceListItemModelClass) this.items.get(i)).getUpdateDate()));
+                viewHolder.dateText.setText(ConstantClass.formatDate(this.items.get(i).getUpdateDate()));
             } else {
-                viewHolder.dateText.setText(ConstantClass.formatDate(((MyBalanceListItemModelClass) this.items.get(i)).getEntryDate()));
+                viewHolder.dateText.setText(ConstantClass.formatDate(this.items.get(i).getEntryDate()));
             }
         }
 
         // Scratch-card and winning points always get "+". Otherwise type "1" or a null type gives
         // "+" and any other type gives "-": points "10" with type "2" shows "-10". With no points
         // the row shows "0".
-        if (this.category.equals("20") && ((MyBalanceListItemModelClass) this.items.get(i)).getScratchCardPoints() != null) {
-            viewHolder.pointsText.setText("+" + ((MyBalanceListItemModelClass) this.items.get(i)).getScratchCardPoints());
-        } else if (this.category.equals("26") && ((MyBalanceListItemModelClass) this.items.get(i)).getWinningPoints() != null) {
-            viewHolder.pointsText.setText("+" + ((MyBalanceListItemModelClass) this.items.get(i)).getWinningPoints());
-        } else if (((MyBalanceListItemModelClass) this.items.get(i)).getPoints() != null) {
-            if (((MyBalanceListItemModelClass) this.items.get(i)).getType() != null) {
-                if (((MyBalanceListItemModelClass) this.items.get(i)).getType().matches("1")) {
-                    viewHolder.pointsText.setText("+" + ((MyBalanceListItemModelClass) this.items.get(i)).getPoints());
+        if (this.category.equals("20") && this.items.get(i).getScratchCardPoints() != null) {
+            viewHolder.pointsText.setText("+" + this.items.get(i).getScratchCardPoints());
+        } else if (this.category.equals("26") && this.items.get(i).getWinningPoints() != null) {
+            viewHolder.pointsText.setText("+" + this.items.get(i).getWinningPoints());
+        } else if (this.items.get(i).getPoints() != null) {
+            if (this.items.get(i).getType() != null) {
+                if (this.items.get(i).getType().matches("1")) {
+                    viewHolder.pointsText.setText("+" + this.items.get(i).getPoints());
                 } else {
-                    viewHolder.pointsText.setText("-" + ((MyBalanceListItemModelClass) this.items.get(i)).getPoints());
+                    viewHolder.pointsText.setText("-" + this.items.get(i).getPoints());
                 }
             } else {
-                viewHolder.pointsText.setText("+" + ((MyBalanceListItemModelClass) this.items.get(i)).getPoints());
+                viewHolder.pointsText.setText("+" + this.items.get(i).getPoints());
             }
         } else {
             viewHolder.pointsText.setText("0");

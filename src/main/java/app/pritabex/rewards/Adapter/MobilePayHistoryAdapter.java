@@ -38,11 +38,7 @@ import java.util.List;
  */
 public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    /**
-     * Raw list; every element is cast to MyBalanceListItemModelClass while binding, so it may hold
-     * nothing else.
-     */
-    public List items;
+    public List<MyBalanceListItemModelClass> items;
     /**
      * Must be assigned before any click reaches a holder, since every click handler calls it
      * without a null check.
@@ -81,13 +77,13 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // A null icon hides the image, the animation and the spinner together; otherwise exactly
         // one of image and animation is shown.
-        if (((MyBalanceListItemModelClass) items.get(position)).getIcon() != null) {
+        if (items.get(position).getIcon() != null) {
             // Any icon URL containing ".json" is treated as a Lottie animation, loaded from that
             // URL and looped forever. The spinner is hidden at once on this path.
-            if (((MyBalanceListItemModelClass) items.get(position)).getIcon().contains(".json")) {
+            if (items.get(position).getIcon().contains(".json")) {
                 viewHolder.itemImage.setVisibility(View.GONE);
                 viewHolder.lottieIcon.setVisibility(View.VISIBLE);
-                viewHolder.lottieIcon.setAnimationFromUrl(((MyBalanceListItemModelClass) items.get(position)).getIcon());
+                viewHolder.lottieIcon.setAnimationFromUrl(items.get(position).getIcon());
                 viewHolder.lottieIcon.setRepeatCount(LottieDrawable.INFINITE);
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
@@ -96,7 +92,7 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Other icons load through Glide. The spinner is hidden only once the image is
                 // ready, so after a failed load it stays visible. Both callbacks return false, so
                 // Glide still applies its own result and error handling.
-                Glide.with(context).load(((MyBalanceListItemModelClass) items.get(position)).getIcon())
+                Glide.with(context).load(items.get(position).getIcon())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -120,24 +116,24 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         //title set
-        if (((MyBalanceListItemModelClass) items.get(position)).getTitle() != null) {
-            viewHolder.titleText.setText(((MyBalanceListItemModelClass) items.get(position)).getTitle());
+        if (items.get(position).getTitle() != null) {
+            viewHolder.titleText.setText(items.get(position).getTitle());
         } else {
             viewHolder.titleText.setText("");
         }
 
         // A null or empty transaction ID hides the whole transaction row instead of showing an
         // empty label.
-        if (((MyBalanceListItemModelClass) items.get(position)).getTxnID() != null && !((MyBalanceListItemModelClass) items.get(position)).getTxnID().isEmpty()) {
+        if (items.get(position).getTxnID() != null && !items.get(position).getTxnID().isEmpty()) {
             viewHolder.txnLayout.setVisibility(View.VISIBLE);
-            String txnId = ((MyBalanceListItemModelClass) items.get(position)).getTxnID();
+            String txnId = items.get(position).getTxnID();
             viewHolder.txnIdText.setText(txnId);
         } else {
             viewHolder.txnLayout.setVisibility(View.GONE);
         }
 
         //ticket id
-        if (((MyBalanceListItemModelClass) items.get(position)).getMobileNo() != null && ((MyBalanceListItemModelClass) items.get(position)).getWithdraw_type()
+        if (items.get(position).getMobileNo() != null && items.get(position).getWithdraw_type()
                 .equals(ConstantClass.rechargeWithdrawType)) {
             // The ticket row, mobile row and ticket divider appear only when a mobile number
             // exists and the withdraw type equals ConstantClass.rechargeWithdrawType. All three are toggled
@@ -146,19 +142,19 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.mobileLayout.setVisibility(View.VISIBLE);
             viewHolder.ticketDivider.setVisibility(View.VISIBLE);
 
-            Log.e("TAG", "Ticket: " + ((MyBalanceListItemModelClass) items.get(position)).getRaisedTicketId());
+            Log.e("TAG", "Ticket: " + items.get(position).getRaisedTicketId());
 
             // A blank ticket ID or the literal "0" means no ticket has been raised. Any other
             // value means one exists, so the button offers its status instead.
-            if (ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getRaisedTicketId()) ||
-                    ((MyBalanceListItemModelClass) items.get(position)).getRaisedTicketId().equals("0")) {
+            if (ConstantClass.isBlank(items.get(position).getRaisedTicketId()) ||
+                    items.get(position).getRaisedTicketId().equals("0")) {
                 viewHolder.ticketButton.setText("Raise a Ticket");
             } else {
                 viewHolder.ticketButton.setText("Check Ticket Status");
             }
 
 
-            String mobileNo = ((MyBalanceListItemModelClass) items.get(position)).getMobileNo();
+            String mobileNo = items.get(position).getMobileNo();
             viewHolder.mobileNoText.setText(mobileNo);
 
         } else {
@@ -168,16 +164,16 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         //date set
-        if (((MyBalanceListItemModelClass) items.get(position)).getEntryDate() != null) {
-            String entryDate = ((MyBalanceListItemModelClass) items.get(position)).getEntryDate();
+        if (items.get(position).getEntryDate() != null) {
+            String entryDate = items.get(position).getEntryDate();
             String formateDate = ConstantClass.formatDateTime(entryDate);
             viewHolder.dateText.setText(formateDate);
         }
 
         //delivery set
-        if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getDeliveryDate())) {
+        if (!ConstantClass.isBlank(items.get(position).getDeliveryDate())) {
             viewHolder.deliveryLayout.setVisibility(View.VISIBLE);
-            String entryDate = ((MyBalanceListItemModelClass) items.get(position)).getDeliveryDate();
+            String entryDate = items.get(position).getDeliveryDate();
             String formateDate = ConstantClass.formatDateTime(entryDate);
             viewHolder.deliveryDateText.setText(formateDate);
         } else {
@@ -185,15 +181,15 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         //points
-        if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getPoints())) {
-            String points = ((MyBalanceListItemModelClass) items.get(position)).getPoints();
+        if (!ConstantClass.isBlank(items.get(position).getPoints())) {
+            String points = items.get(position).getPoints();
             viewHolder.pointsText.setText(points);
 
             String pointLabel = "Point";
 
             // The points string is parsed as an int, so it must hold a whole number. "1", "0" and
             // negatives keep the singular "Point"; "2" and above get "Points".
-            if (Integer.parseInt(((MyBalanceListItemModelClass) items.get(position)).getPoints()) > 1) {
+            if (Integer.parseInt(items.get(position).getPoints()) > 1) {
                 pointLabel = "Points";
             }
 
@@ -207,13 +203,13 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // A blank or unknown status shows no icon and no text, as a new row does.
         viewHolder.statusIcon.setImageDrawable(null);
         viewHolder.statusText.setText("");
-        if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getIsDeliverd())) {
+        if (!ConstantClass.isBlank(items.get(position).getIsDeliverd())) {
             // Padding is cleared first because only the delivered state adds padding. Without
             // this, a reused row would carry that padding into the other states.
             viewHolder.statusIcon.setPadding(0, 0, 0, 0);
             // Status codes: "1" Success, "0" Pending, "2" Refund, "3" Cancel. matches() takes a
             // regex, and for these single digits it behaves like equals().
-            if (((MyBalanceListItemModelClass) items.get(position)).getIsDeliverd().matches("1")) {
+            if (items.get(position).getIsDeliverd().matches("1")) {
                 viewHolder.statusIcon.setImageDrawable(context.getDrawable(R.drawable.completed));
                 viewHolder.statusIcon.setPadding(
                         context.getResources().getDimensionPixelSize(R.dimen.spacing_normal),
@@ -223,17 +219,17 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.statusText.setText("Success");
                 viewHolder.statusText.setTextColor(context.getColor(R.color.green));
             } else {
-                if (((MyBalanceListItemModelClass) items.get(position)).getIsDeliverd().matches("0")) {
+                if (items.get(position).getIsDeliverd().matches("0")) {
                     viewHolder.statusIcon.setImageDrawable(context.getDrawable(R.drawable.dot_yellow));
                     viewHolder.statusText.setText("Pending");
                     viewHolder.statusText.setTextColor(context.getColor(R.color.yellow_deep));
                 } else {
-                    if (((MyBalanceListItemModelClass) items.get(position)).getIsDeliverd().matches("2")) {
+                    if (items.get(position).getIsDeliverd().matches("2")) {
                         viewHolder.statusIcon.setImageDrawable(context.getDrawable(R.drawable.refunded));
                         viewHolder.statusText.setText("Refund");
                         viewHolder.statusText.setTextColor(context.getColor(R.color.red_deep));
                     } else {
-                        if (((MyBalanceListItemModelClass) items.get(position)).getIsDeliverd().matches("3")) {
+                        if (items.get(position).getIsDeliverd().matches("3")) {
                             viewHolder.statusIcon.setImageDrawable(context.getDrawable(R.drawable.canceled));
                             viewHolder.statusText.setText("Cancel");
                             viewHolder.statusText.setTextColor(context.getColor(R.color.red));
@@ -244,9 +240,9 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         //comment
-        if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getComment())) {
+        if (!ConstantClass.isBlank(items.get(position).getComment())) {
             viewHolder.commentText.setVisibility(View.VISIBLE);
-            String comment = ((MyBalanceListItemModelClass) items.get(position)).getComment();
+            String comment = items.get(position).getComment();
             viewHolder.commentText.setText(comment);
             viewHolder.commentDivider.setVisibility(View.VISIBLE);
         } else {
@@ -255,9 +251,9 @@ public class MobilePayHistoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         //coupon
-        if (!ConstantClass.isBlank(((MyBalanceListItemModelClass) items.get(position)).getCouponeCode())) {
+        if (!ConstantClass.isBlank(items.get(position).getCouponeCode())) {
             viewHolder.couponLayout.setVisibility(View.VISIBLE);
-            String couponCode = ((MyBalanceListItemModelClass) items.get(position)).getCouponeCode();
+            String couponCode = items.get(position).getCouponeCode();
             viewHolder.couponCodeText.setText(couponCode);
         } else {
             viewHolder.couponLayout.setVisibility(View.GONE);

@@ -35,21 +35,20 @@ import java.util.List;
 
 /**
  * Renders each task either as a full banner card or as an icon, title and points row, chosen per
- * item by isShowBanner. Every bind casts items to TaskListDataItemModelClass, so the list must
- * hold only that type.
+ * item by isShowBanner.
  */
 public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The constructor assigns these fields.
      */
-    public List items;
+    public List<TaskListDataItemModelClass> items;
     public LayoutInflater inflater;
     public OffersListAdapter.ClickListener listener;
 
     public Context context;
 
-    public OffersListAdapter(Context context, List items, OffersListAdapter.ClickListener listener) {
+    public OffersListAdapter(Context context, List<TaskListDataItemModelClass> items, OffersListAdapter.ClickListener listener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -120,12 +119,12 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Only the exact string "1" selects the banner; "true", " 1" or a blank value fall through
         // to the normal row. equals runs only after isBlank has returned false.
-        if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getIsShowBanner()) && ((TaskListDataItemModelClass) items.get(position)).getIsShowBanner().equals("1")) {
+        if (!ConstantClass.isBlank(items.get(position).getIsShowBanner()) && items.get(position).getIsShowBanner().equals("1")) {
 
             // Color.parseColor throws IllegalArgumentException for anything but a recognised color
             // string such as "#1E88E5", so a non-blank btnColor must be well formed.
-            if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getBtnColor()))
-                taskHolder.bannerCard.setCardBackgroundColor(Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getBtnColor()));
+            if (!ConstantClass.isBlank(items.get(position).getBtnColor()))
+                taskHolder.bannerCard.setCardBackgroundColor(Color.parseColor(items.get(position).getBtnColor()));
             else
                 taskHolder.bannerCard.setCardBackgroundColor(context.getColor(R.color.green));
 
@@ -137,11 +136,11 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A URL ending in ".json", such as ".../banner.json", plays as a Lottie animation that
             // loops forever. Any other URL is loaded by Glide. getDisplayImage must not be null
             // once the banner is chosen.
-            if (((TaskListDataItemModelClass) items.get(position)).getDisplayImage().endsWith(".json")) {
+            if (items.get(position).getDisplayImage().endsWith(".json")) {
                 taskHolder.bannerAnimation.setVisibility(View.VISIBLE);
                 taskHolder.bannerImage.setVisibility(View.GONE);
 
-                taskHolder.bannerAnimation.setAnimationFromUrl(((TaskListDataItemModelClass) items.get(position)).getDisplayImage());
+                taskHolder.bannerAnimation.setAnimationFromUrl(items.get(position).getDisplayImage());
                 taskHolder.bannerAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
                 // Lottie fetches the file itself, so the spinner is hidden at once rather than
@@ -154,7 +153,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Returning false from both callbacks leaves it to Glide to place the result, or
                 // handle the error, in the target view. The spinner is hidden only on success.
-                Glide.with(context).load(((TaskListDataItemModelClass) items.get(position)).getDisplayImage()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(items.get(position).getDisplayImage()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
@@ -173,13 +172,13 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             taskHolder.bannerCard.setVisibility(View.GONE);
             taskHolder.contentLayout.setVisibility(View.VISIBLE);
 
-            if (((TaskListDataItemModelClass) items.get(position)).getIcon() != null) {
+            if (items.get(position).getIcon() != null) {
 
-                if (((TaskListDataItemModelClass) items.get(position)).getIcon().endsWith(".json")) {
+                if (items.get(position).getIcon().endsWith(".json")) {
                     taskHolder.iconImage.setVisibility(View.GONE);
                     taskHolder.iconAnimation.setVisibility(View.VISIBLE);
 
-                    taskHolder.iconAnimation.setAnimationFromUrl(((TaskListDataItemModelClass) items.get(position)).getIcon());
+                    taskHolder.iconAnimation.setAnimationFromUrl(items.get(position).getIcon());
                     taskHolder.iconAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
                     taskHolder.iconProgress.setVisibility(View.GONE);
@@ -188,7 +187,7 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     taskHolder.iconImage.setVisibility(View.VISIBLE);
                     taskHolder.iconAnimation.setVisibility(View.GONE);
 
-                    Glide.with(context).load(((TaskListDataItemModelClass) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
+                    Glide.with(context).load(items.get(position).getIcon()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -205,42 +204,42 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
 
-            if (((TaskListDataItemModelClass) items.get(position)).getTitle() != null)
-                taskHolder.titleText.setText(((TaskListDataItemModelClass) items.get(position)).getTitle());
-            if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getTitleTextColor()))
-                taskHolder.titleText.setTextColor(Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getTitleTextColor()));
+            if (items.get(position).getTitle() != null)
+                taskHolder.titleText.setText(items.get(position).getTitle());
+            if (!ConstantClass.isBlank(items.get(position).getTitleTextColor()))
+                taskHolder.titleText.setTextColor(Color.parseColor(items.get(position).getTitleTextColor()));
             else
                 taskHolder.titleText.setTextColor(context.getColor(R.color.textDark));
 
 
-            if (((TaskListDataItemModelClass) items.get(position)).getDescription() != null)
-                taskHolder.descriptionText.setText(((TaskListDataItemModelClass) items.get(position)).getDescription());
-            if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getDescriptionTextColor()))
-                taskHolder.descriptionText.setTextColor(Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getDescriptionTextColor()));
+            if (items.get(position).getDescription() != null)
+                taskHolder.descriptionText.setText(items.get(position).getDescription());
+            if (!ConstantClass.isBlank(items.get(position).getDescriptionTextColor()))
+                taskHolder.descriptionText.setTextColor(Color.parseColor(items.get(position).getDescriptionTextColor()));
             else
                 taskHolder.descriptionText.setTextColor(context.getColor(R.color.textLight));
 
 
             // matches takes a regular expression that must cover the whole string, so only exactly
             // "0" hides the points pill; "00" or "0.0" still show it. Null points hide it too.
-            if (((TaskListDataItemModelClass) items.get(position)).getPoints() == null || ((TaskListDataItemModelClass) items.get(position)).getPoints().matches("0"))
+            if (items.get(position).getPoints() == null || items.get(position).getPoints().matches("0"))
                 taskHolder.pointsLayout.setVisibility(View.GONE);
             else {
                 taskHolder.pointsLayout.setVisibility(View.VISIBLE);
 
-                if (((TaskListDataItemModelClass) items.get(position)).getPoints() != null) {
-                    String points = ((TaskListDataItemModelClass) items.get(position)).getPoints();
+                if (items.get(position).getPoints() != null) {
+                    String points = items.get(position).getPoints();
                     taskHolder.pointsText.setText(points);
                 }
             }
 
 
-            if (!ConstantClass.isBlank(((TaskListDataItemModelClass) items.get(position)).getIsShareTask()) && ((TaskListDataItemModelClass) items.get(position)).getIsShareTask().equals("1")) {
+            if (!ConstantClass.isBlank(items.get(position).getIsShareTask()) && items.get(position).getIsShareTask().equals("1")) {
 
                 taskHolder.shareLayout.setVisibility(View.VISIBLE);
 
                 // A shareTaskPoint of "50" shows "50 / Offer Referral".
-                String points = ((TaskListDataItemModelClass) items.get(position)).getShareTaskPoint() + " / Offer Referral";
+                String points = items.get(position).getShareTaskPoint() + " / Offer Referral";
                 taskHolder.shareText.setText(points);
 
             } else {
@@ -249,20 +248,20 @@ public class OffersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The same parse rule as the banner applies here. A non-empty btnColor must be a valid
             // color string.
-            if (((TaskListDataItemModelClass) items.get(position)).getBtnColor() != null && ((TaskListDataItemModelClass) items.get(position)).getBtnColor().length() > 0) {
+            if (items.get(position).getBtnColor() != null && items.get(position).getBtnColor().length() > 0) {
 
                 GradientDrawable bgBtn = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_rounded_solid);
                 // mutate gives this drawable its own state. Without it, setColor would change
                 // every drawable loaded from the same resource and recolor other rows.
                 bgBtn.mutate();
-                bgBtn.setColor(Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getBtnColor()));
+                bgBtn.setColor(Color.parseColor(items.get(position).getBtnColor()));
                 taskHolder.pointsLayout.setBackground(bgBtn);
 
                 GradientDrawable bgCon = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.bg_solid_border);
                 bgCon.mutate();
                 // The border takes the dimen_1dp size in whole pixels and the same btnColor as the
                 // points pill.
-                bgCon.setStroke(context.getResources().getDimensionPixelSize(R.dimen.dimen_1dp), Color.parseColor(((TaskListDataItemModelClass) items.get(position)).getBtnColor()));
+                bgCon.setStroke(context.getResources().getDimensionPixelSize(R.dimen.dimen_1dp), Color.parseColor(items.get(position).getBtnColor()));
 
                 taskHolder.contentLayout.setBackground(bgCon);
             } else {
